@@ -1,0 +1,5 @@
+package com.aldavan.copywriting.network.request
+
+data class BindJiGuangIdReq(
+    val jiGuangId: String,
+) : BaseReq

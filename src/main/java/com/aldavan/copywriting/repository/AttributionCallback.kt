@@ -1,0 +1,8 @@
+package com.aldavan.copywriting.repository
+
+/**
+ * Stateless singleton. invoke does nothing, so a throwable handed to it is discarded.
+ */
+internal object AttributionCallback : (Throwable) -> Unit {
+    override fun invoke(throwable: Throwable) {}
+}

@@ -1,0 +1,105 @@
+package com.aldavan.copywriting.repository.impl
+
+import android.text.TextUtils
+import com.aldavan.copywriting.ext.toRequestMap
+import com.aldavan.copywriting.network.request.FeatureReq
+import com.aldavan.copywriting.network.request.PromptsListReq
+import com.aldavan.copywriting.network.request.RoleCreateEditReq
+import com.aldavan.copywriting.network.request.RoleRemoveReq
+import com.aldavan.copywriting.network.response.FeatureResp
+import com.aldavan.copywriting.network.response.JustSuccessResponse
+import com.aldavan.copywriting.network.response.PromptsListResp
+import com.aldavan.copywriting.repository.ICoreRepository
+import com.tencent.mmkv.MMKV
+import kotlin.reflect.javaType
+import kotlin.reflect.typeOf
+import org.json.JSONObject
+import rxhttp.toAwait
+import rxhttp.tryAwait
+import rxhttp.wrapper.cache.CacheMode
+import rxhttp.wrapper.param.BaseRxHttp
+import rxhttp.wrapper.param.RxHttp
+import unnamed.Callback
+import unnamed.GsonUtils
+
+class CoreRepositoryImpl : ICoreRepository {
+
+    /**
+     * No request is made here; this only reads what cacheHotFeatureList saved.
+     */
+    override suspend fun faqList(): FeatureResp {
+        //获取热门功能列表
+        //获取缓存 本地无缓存时使用默认列表
+        val cache = MMKV.defaultMMKV().ﺙلﺩج("HOT_FEATURE_JSON", null)
+        // An empty stored string counts as missing, so it also falls back to the built-in list of
+        // features 27 to 40.
+        val hotFeatureJson = if (TextUtils.isEmpty(cache))
+             "{\"rows\":[{\"id\":27,\"name\":\"AI智能写作\",\"desc\":\"生成各种风格类型文章\",\"icon\":\"https://static.example/ability/27.png\",\"audit_show\":1,\"is_collection\":2},{\"id\":28,\"name\":\"文笔润色\",\"desc\":\"让你给的文字内容更加丰富饱满\",\"icon\":\"https://static.example/ability/28.png\",\"audit_show\":1,\"is_collection\":2},{\"id\":29,\"name\":\"文章续写\",\"desc\":\"帮你续写创意故事\",\"icon\":\"https://static.example/ability/29.png\",\"audit_show\":1,\"is_collection\":2},{\"id\":30,\"name\":\"写小说\",\"desc\":\"根据故事类型快速生成小说\",\"icon\":\"https://static.example/ability/30.png\",\"audit_show\":1,\"is_collection\":2},{\"id\":31,\"name\":\"小红书爆文\",\"desc\":\"为你的小红书笔记生成充满点击欲的标题\",\"icon\":\"https://static.example/ability/31.png\",\"audit_show\":1,\"is_collection\":2},{\"id\":32,\"name\":\"抖音带货文案\",\"desc\":\"一键生成带货金句，让你的商品不愁买家\",\"icon\":\"https://static.example/ability/32.png\",\"audit_show\":1,\"is_collection\":2},{\"id\":33,\"name\":\"视频脚本文案\",\"desc\":\"生成Vlog 口播稿等短视频的拍摄大纲\",\"icon\":\"https://static.example/ability/33.png\",\"audit_show\":1,\"is_collection\":2},{\"id\":34,\"name\":\"知乎回答\",\"desc\":\"生成一些能够引起热烈讨论的好问题\",\"icon\":\"https://static.example/ability/34.png\",\"audit_show\":1,\"is_collection\":2},{\"id\":35,\"name\":\"求职信\",\"desc\":\"开启职场新篇章，从一封求职信开始\",\"icon\":\"https://static.example/ability/35.png\",\"audit_show\":1,\"is_collection\":2},{\"id\":36,\"name\":\"演讲稿\",\"desc\":\"发声，见证改变，一篇演讲，一段人生。\",\"icon\":\"https://static.example/ability/36.png\",\"audit_show\":1,\"is_collection\":2},{\"id\":37,\"name\":\"旅游计划\",\"desc\":\"别等了，把旅行变成现实\",\"icon\":\"https://static.example/ability/37.png\",\"audit_show\":1,\"is_collection\":2},{\"id\":38,\"name\":\"产品介绍\",\"desc\":\"秒变营销高手，产品介绍so easy！\",\"icon\":\"https://static.example/ability/38.png\",\"audit_show\":1,\"is_collection\":2},{\"id\":39,\"name\":\"用户调研\",\"desc\":\"洞悉用户心声，洋溢商机密码\",\"icon\":\"https://static.example/ability/39.png\",\"audit_show\":1,\"is_collection\":2},{\"id\":40,\"name\":\"购物向导\",\"desc\":\"购物好伴侣，省心又省钱\",\"icon\":\"https://static.example/ability/40.png\",\"audit_show\":1,\"is_collection\":2}]}"
+         else cache
+        val feature: FeatureResp = GsonUtils.fromJson(hotFeatureJson, FeatureResp::class.java)
+        return feature
+    }
+
+    /**
+     * On failure tryAwait hands the error to callback and returns null instead of throwing.
+     */
+    override suspend fun createRote(req: RoleCreateEditReq, callback: Callback) =
+            RxHttp.بﺙذن("/customRole/createRole").غﻝزث(req.toRequestMap())
+                .toAwait<JustSuccessResponse>()
+                .tryAwait { callback(it) }
+
+    override suspend fun removeRole(req: RoleRemoveReq, callback: Callback) =
+            RxHttp.بﺙذن("/customRole/deleteRole").غﻝزث(req.toRequestMap())
+                .toAwait<JustSuccessResponse>()
+                .tryAwait { callback(it) }
+
+
+    /**
+     * The cache lifetime is 1000 * 60 * 60 * 24 = 86,400,000 ms, one day. Within it the cached
+     * body is read, and the network is used only when reading the cache fails.
+     */
+    override suspend fun cacheHotFeatureList() {
+        //请求热门功能列表 本地开启缓存24小时
+        val cache = RxHttp.بﺙذن("/ability/ability")
+            .ﻁوﻡض(
+                FeatureReq("热门").toRequestMap()
+            )
+            .setCacheValidTime((1000 * 60 * 60 * 24).toLong())
+            .setCacheMode(CacheMode.READ_CACHE_FAILED_REQUEST_NETWORK)
+            .toAwait<String>()
+            .tryAwait { it.printStackTrace() }
+        // An empty or failed response returns early, so any HOT_FEATURE_JSON stored before stays
+        // as it is.
+        val executeCacheResult = if (cache.isNullOrEmpty()) {
+            return
+        } else {
+            try {
+                // Only the "data" object is stored, because faqList parses the stored text
+                // directly as FeatureResp, the same shape as the built-in "rows" list.
+                val tryExecuteCacheResult = JSONObject(cache).getJSONObject("data")
+                //存储热门功能列表json
+                MMKV.defaultMMKV().encode(
+                        "HOT_FEATURE_JSON",
+                        tryExecuteCacheResult.toString())
+            } catch (e: Exception) {
+                // A body that isn't JSON or has no "data" ends here with nothing written, so
+                // faqList keeps the previous value or the built-in list.
+                e.printStackTrace()
+            }
+
+        }
+    }
+
+    /**
+     * The opt-in is needed because typeOf().javaType is experimental.
+     */
+    @OptIn(ExperimentalStdlibApi::class)
+    override suspend fun promptsList(req: PromptsListReq, callback: Callback): PromptsListResp? {
+        return RxHttp.بﺙذن("/tip/tip").غﻝزث(req.toRequestMap())
+            //设置1小时缓存
+            .setCacheMode(CacheMode.READ_CACHE_FAILED_REQUEST_NETWORK)
+            .setCacheValidTime(3600000L)
+            .toAwait<PromptsListResp>(BaseRxHttp.ﻝبـق(typeOf<PromptsListResp>().javaType))
+            .tryAwait { callback(it) }
+    }
+}

@@ -1,0 +1,804 @@
+package com.aldavan.copywriting.view.activity
+
+import android.animation.ObjectAnimator
+import android.content.Intent
+import android.graphics.Rect
+import android.graphics.drawable.Drawable
+import android.os.Build
+import android.os.Bundle
+import android.text.Editable
+import android.text.InputFilter
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.TextPaint
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.text.style.ForegroundColorSpan
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.isVisible
+import androidx.core.view.updateLayoutParams
+import com.blankj.utilcode.util.KeyboardUtils
+import com.bumptech.glide.Glide
+import com.drake.brv.utils.divider
+import com.drake.brv.utils.grid
+import com.drake.brv.utils.setup
+import com.drake.statelayout.Status
+import com.kongzue.dialogx.dialogs.BottomDialog
+import com.kongzue.dialogx.dialogs.BottomMenu
+import com.kongzue.dialogx.dialogs.CustomDialog
+import com.kongzue.dialogx.interfaces.OnBindView
+import com.noober.background.drawable.DrawableCreator
+import com.aldavan.copywriting.R
+import com.aldavan.copywriting.bean.BarConfig
+import com.aldavan.copywriting.bean.ShowDialogConfig
+import com.aldavan.copywriting.ext.setSingleClickListener
+import com.aldavan.copywriting.network.response.Feature
+import com.aldavan.copywriting.network.response.FeatureDetailResp
+import com.aldavan.copywriting.network.response.FeatureItem
+import com.aldavan.copywriting.network.response.Option
+import com.aldavan.copywriting.viewmodel.FeatureDetailViewModel
+import com.tencent.mmkv.MMKV
+import me.jessyan.autosize.internal.CustomAdapt
+import unnamed.ActivityFeatureDetailBinding
+import unnamed.ClearConversationBinding
+import unnamed.ItemChooseInputBinding
+import unnamed.ItemFeatureInputBinding
+import unnamed.ItemFeatureLongInputBinding
+import unnamed.ItemResultControllerBinding
+import unnamed.LayoutWriteYourReasonBinding
+import unnamed.dp
+import unnamed.getUser
+
+/**
+ * Screen for a single feature. It builds one input control per item in the detail response,
+ * collects the answers and passes them to the view model. It also shows the generated result below
+ * the inputs.
+ */
+class FeatureDetailActivity : CheckLoginActivity<FeatureDetailViewModel>(), CustomAdapt {
+    private val featureViewModel: FeatureDetailViewModel by viewModels()
+    lateinit var mViewBinding: ActivityFeatureDetailBinding
+    private var resultRootView: View? = null
+    private var resultContentView: TextView? = null
+    private var submitButton: TextView? = null
+    /**
+     * AutoSize scales this screen against an 812dp design height, because isBaseOnWidth returns
+     * false.
+     */
+    override fun getSizeInDp(): Float = 812f
+    override fun isBaseOnWidth() = false
+
+    override fun getBarConfig() = BarConfig(
+        R.color.white,
+        true,
+        R.color.gray_dd,
+        false
+    )
+
+    override fun getViewModel(): FeatureDetailViewModel = featureViewModel
+
+    override fun createContentView(): View {
+        mViewBinding = ActivityFeatureDetailBinding.inflate(layoutInflater)
+        return mViewBinding.root
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        // 获取传递的Feature数据
+        val feature = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            intent.getParcelableExtra("KEY_FEATURE", Feature::class.java)
+        } else {
+            intent.getParcelableExtra<Feature>("KEY_FEATURE")
+        } ?: run {
+            // 如果没有获取到数据，直接关闭页面
+            finish()
+            // Returning here after finish() keeps the rest of initView from running without a
+            // feature.
+            return
+        }
+        
+        // 设置到ViewModel中
+        featureViewModel.setFeature(feature)
+
+        mViewBinding.backIv.setSingleClickListener {
+            val chatItem = featureViewModel.chatItemLiveData.value
+            // Status 0 marks a chat item that is still pending. loadingFlag true means idle, and a
+            // missing value also counts as idle. If the screen is busy or pending, leaving asks
+            // for confirmation first.
+            val pending = chatItem?.status == 0
+            val idle = featureViewModel.loadingFlag.value ?: true
+            if (!idle || pending) {
+                exitDialog()
+                return@setSingleClickListener
+            } else {
+                finish()
+                return@setSingleClickListener
+            }
+        }
+        // Retry views are identified by resource id. Tapping one triggers onRefresh, which reloads
+        // the detail.
+        mViewBinding.mStateLayout.setRetryIds(2131231205)
+        mViewBinding.mStateLayout.onRefresh {
+            // 重新加载详情数据
+            featureViewModel.getFeatureDetail()
+        }
+        initHeader(feature)
+        initFooter()
+        mViewBinding.moreIv.setSingleClickListener {
+            val currentFeature = featureViewModel.featureLiveData.value ?: return@setSingleClickListener
+            val menu = BottomMenu.show(
+                arrayOf("色情或性暗示", "暴力或仇恨", "侵犯他人隐私", "涉及版权问题", "欺诈或虚假信息", "违反法律法规", "其他")
+            ).setTitle("举报理由")
+            // The index is the position in the reason array above. The last entry opens a
+            // free-text dialog instead of reporting directly.
+            menu.setOnMenuItemClickListener { _, _, index ->
+                if (index == 6) showOtherReasonDialog(currentFeature.title)
+                else featureViewModel.report(index, currentFeature.title)
+                false
+            }
+        }
+
+        // 处理键盘
+        ViewCompat.setOnApplyWindowInsetsListener(window.decorView) { v, insets ->
+            applyWindowInsets(this, v, insets)
+        }
+
+        // 设置提交结果按钮的点击事件
+        mViewBinding.submitBtn.setSingleClickListener {
+            // 获取详情数据，检查input是否有内容
+            val feature = featureViewModel.detailLiveData.value ?: return@setSingleClickListener
+            // A detail with no input items has nothing to submit.
+            if (feature.input.isEmpty()) return@setSingleClickListener
+            val chatItem = featureViewModel.chatItemLiveData.value
+            val pending = chatItem?.status == 0
+            val idle = featureViewModel.loadingFlag.value ?: true
+            // A new request is only sent when idle and nothing is pending. Otherwise the tap
+            // offers to stop generation.
+            if (idle && !pending) {
+                // 收集各输入项的内容，必填项为空时提示用户并中止
+                val reports = mutableListOf<String>()
+                feature.input.forEach { it1 ->
+                    if (it1.resultView == null) return@forEach
+                    when (it1.type) {
+                        1, 2 -> {
+                            val content = (it1.resultView as EditText).text.toString().trim()
+                            // An optional text field that is left empty still adds an empty
+                            // string. Every text field with a control therefore contributes one
+                            // entry.
+                            if (!it1.isRequire || content.isNotEmpty()) {
+                                reports.add(content)
+                            } else {
+                                getLoadingHelper().showMessage(getString(2131755321, it1.title))
+                                return@setSingleClickListener
+                            }
+                        }
+
+                        3, 5 -> {
+                            val options = it1.optionWrapper
+                            // A choice item with no options aborts the whole submit without a
+                            // message.
+                            if (options.isNullOrEmpty()) return@setSingleClickListener
+                            val item = options.firstOrNull { it.isChecked }
+                            if (item != null) {
+                                // The custom option takes its value from the edit box. Emptiness
+                                // is checked on the trimmed text, but the untrimmed text is what
+                                // gets added.
+                                if (item.text == "自定义") {
+                                    val edit = it1.resultView as EditText
+                                    if (edit.text.toString().trim().isNotEmpty()) {
+                                        reports.add(edit.text.toString())
+                                    } else {
+                                        getLoadingHelper().showMessage(getString(2131755320, it1.title))
+                                        return@setSingleClickListener
+                                    }
+                                } else {
+                                    reports.add(item.text)
+                                }
+                            } else {
+                                getLoadingHelper().showMessage(getString(2131755320, it1.title))
+                                return@setSingleClickListener
+                            }
+                        }
+                    }
+                }
+                // If nothing was collected, updateContext is not called.
+                if (reports.isEmpty()) {
+                    return@setSingleClickListener
+                }
+                featureViewModel.updateContext(reports)
+            } else {
+                showStopDialog()
+            }
+        }
+
+        // 处理返回键
+        onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                val chatItem = featureViewModel.chatItemLiveData.value
+                val pending = chatItem?.status == 0
+                val idle = featureViewModel.loadingFlag.value ?: true
+                if (!idle || pending) {
+                    exitDialog()
+                    return
+                } else {
+                    finish()
+                    return
+                }
+            }
+        })
+        
+        // 初始加载详情数据
+        mViewBinding.mStateLayout.showLoading()
+    }
+
+    override fun initObserver() {
+        super.initObserver()
+        // 观察详情数据
+        featureViewModel.detailLiveData.observe(this) { detail ->
+            getLoadingHelper().dismissLoading()
+            // Inputs are rebuilt first. Then the header is refreshed from the detail's feature,
+            // replacing the values that came from the intent.
+            showResult(detail)
+            initHeader(detail.feature)
+        }
+        featureViewModel.statusLiveData.observe(this) {
+            when (it) {
+                Status.CONTENT -> {
+                    mViewBinding.mStateLayout.showContent()
+                }
+
+                Status.EMPTY -> {
+                    mViewBinding.mStateLayout.showEmpty()
+                }
+
+                Status.ERROR -> {
+                    mViewBinding.mStateLayout.showError()
+                }
+
+                else -> {
+                }
+            }
+            // The footer, including its submit button, is only visible in the CONTENT state.
+            mViewBinding.footer.visibility = if (it == Status.CONTENT) View.VISIBLE else View.GONE
+        }
+        featureViewModel.favoriteLiveData.observe(this) { favorite ->
+            mViewBinding.favoriteIv.setImageResource(
+                if (favorite) {
+                    R.drawable.ic_favorite_primary
+                } else {
+                    R.drawable.ic_favorite_normal
+                }
+            )
+        }
+        // true means idle. When idle, the inline result button and the footer label depend on
+        // whether result text already exists. When busy, the inline button is hidden and the
+        // footer gets the disabled style.
+        featureViewModel.loadingFlag.observe(this) { idle ->
+            if (idle) {
+                mViewBinding.submitBtn.background = mEnabledTBtnStyle
+                val contentView = resultContentView
+                if (contentView != null && contentView.text.toString().trim().isNotEmpty()) {
+                    submitButton?.visibility = View.VISIBLE
+                    mViewBinding.submitBtn.text = getString(2131755341)
+                    return@observe
+                }
+                submitButton?.visibility = View.GONE
+                mViewBinding.submitBtn.text = getString(2131755160)
+            } else {
+                submitButton?.visibility = View.GONE
+                mViewBinding.submitBtn.text = getText(2131755161)
+                mViewBinding.submitBtn.background = mUnEnabledTBtnStyle
+            }
+        }
+        featureViewModel.chatItemLiveData.observe(this) { chat ->
+            resultContentView?.text = chat.content
+            resultRootView?.visibility = View.VISIBLE
+            // Posting waits for the new text to be laid out, so fullScroll reaches the real
+            // bottom.
+            mViewBinding.resultScroll.post {
+                mViewBinding.resultScroll.fullScroll(View.FOCUS_DOWN)
+            }
+        }
+        featureViewModel.errorCodeData.observe(this) {
+            when (it) {
+                201, 202, 400 -> {
+                    submitButton?.visibility = View.GONE
+                    mViewBinding.resultScroll.fullScroll(View.FOCUS_DOWN)
+                }
+
+                // For these codes the stored login and user detail are removed before checkLogin
+                // runs.
+                1001, 10001, 10002 -> {
+                    submitButton?.visibility = View.GONE
+                    MMKV.defaultMMKV().remove("LOGIN_INFO")
+                    MMKV.defaultMMKV().remove("USER_DETAIL")
+                    checkLogin { }
+                }
+
+                // This code hides the inline button and opens VipActivity.
+                2001 -> {
+                    submitButton?.visibility = View.GONE
+                    startActivity(Intent(this, VipActivity::class.java))
+                }
+            }
+        }
+        featureViewModel.chatUpdateLiveData.observe(this) {
+            val chat = featureViewModel.chatItemLiveData.value ?: return@observe
+            resultContentView?.text = chat.content
+            resultRootView?.visibility = View.VISIBLE
+            mViewBinding.resultScroll.post {
+                mViewBinding.resultScroll.fullScroll(View.FOCUS_DOWN)
+            }
+        }
+    }
+
+    /**
+     * 根据详情数据构建输入控件
+     * @param detail
+     */
+    private fun showResult(detail: FeatureDetailResp) {
+        // Old controls are removed first so that repeated detail updates do not stack duplicate
+        // inputs.
+        mViewBinding.mControllerLll.removeAllViews()
+        mViewBinding.mControllerLll.updateLayoutParams<ViewGroup.LayoutParams> {
+            height = ViewGroup.LayoutParams.WRAP_CONTENT
+        }
+        detail.input.forEach {
+            when (it.type) {
+                1 -> {
+                    mViewBinding.mControllerLll.addView(buildTextInputView(it))
+                }
+
+                2 -> {
+                    mViewBinding.mControllerLll.addView(buildLongInputView(it))
+                }
+
+                3, 5 -> {
+                    // buildWrapper must run before the choose view is built, because that view
+                    // uses optionWrapper as its list models.
+                    it.buildWrapper()
+                    mViewBinding.mControllerLll.addView(buildChooseInputView(it))
+                }
+            }
+        }
+        // The result controller is always added last, below every input control.
+        mViewBinding.mControllerLll.addView(buildResultControllerView())
+    }
+
+    private fun buildResultControllerView(): View {
+        // build the result controller view
+        resultRootView = LayoutInflater.from(this).inflate(R.layout.item_result_controller, null)
+        // This stays hidden until the first chat item arrives.
+        resultRootView!!.isVisible = false
+        val resultView = ItemResultControllerBinding.bind(resultRootView!!)
+        resultView.mContentTv.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                mViewBinding.resultScroll.fullScroll(View.FOCUS_DOWN)
+            }
+        })
+        resultContentView = resultView.mContentTv
+        // This applies the same validation and submit rules as the footer button.
+        resultView.submitBtn.setSingleClickListener {
+            val feature = featureViewModel.detailLiveData.value ?: return@setSingleClickListener
+            if (feature.input.isEmpty()) return@setSingleClickListener
+            val chatItem = featureViewModel.chatItemLiveData.value
+            val pending = chatItem?.status == 0
+            val idle = featureViewModel.loadingFlag.value ?: true
+            if (idle && !pending) {
+                // 收集各输入项的内容，必填项为空时提示用户并中止
+                val reports = mutableListOf<String>()
+                feature.input.forEach { it1 ->
+                    if (it1.resultView == null) return@forEach
+                    when (it1.type) {
+                        1, 2 -> {
+                            val content = (it1.resultView as EditText).text.toString().trim()
+                            if (!it1.isRequire || content.isNotEmpty()) {
+                                reports.add(content)
+                            } else {
+                                getLoadingHelper().showMessage(getString(2131755321, it1.title))
+                                return@setSingleClickListener
+                            }
+                        }
+
+                        3, 5 -> {
+                            val options = it1.optionWrapper
+                            if (options.isNullOrEmpty()) return@setSingleClickListener
+                            val item = options.firstOrNull { it.isChecked }
+                            if (item != null) {
+                                if (item.text == "自定义") {
+                                    val edit = it1.resultView as EditText
+                                    if (edit.text.toString().trim().isNotEmpty()) {
+                                        reports.add(edit.text.toString())
+                                    } else {
+                                        getLoadingHelper().showMessage(getString(2131755320, it1.title))
+                                        return@setSingleClickListener
+                                    }
+                                } else {
+                                    reports.add(item.text)
+                                }
+                            } else {
+                                getLoadingHelper().showMessage(getString(2131755320, it1.title))
+                                return@setSingleClickListener
+                            }
+                        }
+                    }
+                }
+                if (reports.isEmpty()) {
+                    return@setSingleClickListener
+                }
+                featureViewModel.updateContext(reports)
+            } else {
+                showStopDialog()
+            }
+        }
+        submitButton = resultView.submitBtn
+        return resultView.root
+    }
+
+    /**
+     * 构建一个描述性文本输入框，用于输入文本等
+     * @param item
+     */
+    private fun buildTextInputView(item: FeatureItem): View {
+        val item0 = ItemFeatureInputBinding.bind(LayoutInflater.from(this).inflate(R.layout.item_feature_input, null))
+        if (!TextUtils.isEmpty(item.icon)) {
+            item0.iconIv.isVisible = true
+            Glide.with(item0.iconIv)
+                .load(item.icon)
+                .placeholder(R.drawable.ic_avatar_anonymous)
+                .into(item0.iconIv)
+        } else {
+            item0.iconIv.isVisible = false
+        }
+        item0.mEt.addTextChangedListener(TextInputWatcher(item0, item))
+        item0.titleTv.text = item.title
+        item0.mEt.hint = item.hint
+        // Short inputs allow ten times maxLength. For example, maxLength 50 allows 500 characters.
+        // The long input below uses maxLength exactly.
+        item0.mEt.filters = arrayOf(
+            InputFilter.LengthFilter(item.maxLength * 10)
+        )
+        item.resultView = item0.mEt
+        return item0.root
+    }
+
+    /**
+     * 构建一个选择性输入框，用于选择性输入文本
+     * @param item
+     */
+    private fun buildChooseInputView(item: FeatureItem): View {
+        val item0 = ItemChooseInputBinding.bind(LayoutInflater.from(this).inflate(R.layout.item_choose_input, null))
+        if (!TextUtils.isEmpty(item.icon)) {
+            item0.iconIv.isVisible = true
+            Glide.with(item0.iconIv)
+                .load(item.icon)
+                .placeholder(R.drawable.ic_avatar_anonymous)
+                .into(item0.iconIv)
+        } else {
+            item0.iconIv.isVisible = false
+        }
+        item0.titleTv.text = item.title
+        item.resultView = item0.contentEt
+        item0.mRlv.grid(4)
+            .divider {
+            }
+            .setup {
+                // Handle Option items
+                addType<Option> { R.layout.item_choose_single }
+                onBind {
+                }
+                onClick(R.id.selectRoot) {
+
+                }
+            }
+            .models = item.optionWrapper
+        return item0.root
+    }
+
+    /**
+     * 构建一个计数的文本输入框，用于输入文本等，可以看到输入文本的数量
+     * @param item
+     */
+    private fun buildLongInputView(item: FeatureItem): View {
+        val item0 = ItemFeatureLongInputBinding.bind(LayoutInflater.from(this).inflate(R.layout.item_feature_long_input, null))
+        if (!TextUtils.isEmpty(item.icon)) {
+            item0.iconIv.isVisible = true
+            Glide.with(item0.iconIv)
+                .load(item.icon)
+                .placeholder(R.drawable.ic_avatar_anonymous)
+                .into(item0.iconIv)
+        } else {
+            item0.iconIv.isVisible = false
+        }
+        item0.titleTv.text = item.title
+        item0.mEt.hint = item.hint
+        item0.mEt.filters = arrayOf(
+            InputFilter.LengthFilter(item.maxLength)
+        )
+        item.resultView = item0.mEt
+        item0.mEt.addTextChangedListener(CounterWatcher(item0, item))
+        item0.countTv.text = "0/${item.maxLength}"
+        item0.rootLl.setSingleClickListener {
+
+        }
+        // 内容超出可见高度时，阻止父布局拦截触摸事件，以便在输入框内滚动
+        item0.mEt.setOnTouchListener { v, event ->
+            if (v == item0.mEt) {
+                val editText = v as EditText
+                if (isEditTextOverflowing(editText)) {
+                    editText.parent.requestDisallowInterceptTouchEvent(true)
+                    if (event.action == MotionEvent.ACTION_UP) {
+                        editText.parent.requestDisallowInterceptTouchEvent(false)
+                    }
+                }
+            }
+            false // false 表示事件不被消耗，可以继续传递
+        }
+        return item0.root
+    }
+
+    private class CounterWatcher(private val bind: ItemFeatureLongInputBinding, private val item: FeatureItem) : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+
+        }
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+
+        }
+
+        override fun afterTextChanged(s: Editable?) {
+
+        }
+    }
+
+    /**
+     * This compares the total line height with the height inside the padding. For example,
+     * lineHeight 20 × 6 lines = 120, and height 110 − padding 10 = 100, so the result is true.
+     */
+    fun isEditTextOverflowing(textView: EditText): Boolean {
+        val lineHeight = textView.lineHeight
+        val textHeight = lineHeight * textView.lineCount
+        val availableHeight = textView.height - (textView.paddingTop + textView.paddingBottom)
+        return textHeight > availableHeight
+    }
+
+    private class TextInputWatcher(private val bind: ItemFeatureInputBinding, private val item: FeatureItem) : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+
+        }
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+
+        }
+
+        override fun afterTextChanged(s: Editable?) {
+
+        }
+    }
+
+
+    companion object {
+        fun applyWindowInsets(
+            mActivity: FeatureDetailActivity,
+            v: View,
+            insets: WindowInsetsCompat
+        ): WindowInsetsCompat {
+            val imeHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
+            // A non-zero IME bottom inset is treated as the keyboard being shown.
+            mActivity.isKeyboardVisible = imeHeight > 0
+            mActivity.adjustScrollForKeyboard()
+
+            // The insets are consumed, so child views never receive them.
+            return WindowInsetsCompat.CONSUMED
+        }
+
+    }
+
+    private var isKeyboardVisible = false
+    private var isScrollAdjusted = false
+    private fun adjustScrollForKeyboard() {
+        if (isKeyboardVisible) {
+            currentFocus?.let { view ->
+                val r = Rect()
+                mViewBinding.root.getWindowVisibleDisplayFrame(r)
+                val location = IntArray(2)
+                view.getLocationInWindow(location)
+
+                // The view is only shifted when its bottom edge sits below the visible frame.
+                if (r.bottom < location[1] + view.height) {
+                    // The target scroll leaves half the view's height clear above the frame
+                    // bottom. For example, frame bottom 1000, view top 950 and height 80 give 950
+                    // + 80 + 40 − 1000 = 70.
+                    val scrollY = location[1] + view.height + view.height / 2 - r.bottom
+                    val animator = ObjectAnimator.ofInt(mViewBinding.root, "scrollY", mViewBinding.root.scrollY, scrollY)
+                    animator.duration = 100
+                    animator.start()
+                    isScrollAdjusted = true
+                }
+            }
+        } else if (isScrollAdjusted) {
+            val animator = ObjectAnimator.ofInt(mViewBinding.root, "scrollY", mViewBinding.root.scrollY, 0)
+            animator.duration = 100
+            animator.start()
+        }
+    }
+
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+        // This check only runs on ACTION_DOWN. The event is always passed on, so the tapped view
+        // still receives it.
+        if (ev.action == MotionEvent.ACTION_DOWN) {
+            val view = currentFocus
+            if (isTouchOutsideEditText(view, ev)) {
+                KeyboardUtils.hideSoftInput(this)
+            }
+        }
+        return super.dispatchTouchEvent(ev)
+    }
+
+    /**
+     * Checks if the touch event is outside the focused EditText.
+     * Returns false when the view is not an EditText.
+     */
+    private fun isTouchOutsideEditText(view: View?, event: MotionEvent): Boolean {
+        if (view is EditText) {
+            val loc = intArrayOf(0, 0)
+            view.getLocationOnScreen(loc)
+            val left = loc[0]
+            val top = loc[1]
+            val bottom = top + view.height
+            val right = left + view.width
+            // The inequalities are strict, so a touch exactly on an edge counts as outside and
+            // hides the keyboard.
+            return !(event.rawX > left && event.rawX < right && event.rawY > top && event.rawY < bottom)
+        }
+        return false
+    }
+
+    private fun initHeader(feature: Feature) {
+        mViewBinding.titleTv.text = feature.title
+        val mmkv = MMKV.defaultMMKV()
+        // The favorite icon is only set when a user is stored. Otherwise the layout's default icon
+        // stays.
+        if (getUser(mmkv) != null) {
+            mViewBinding.favoriteIv.setImageResource(
+                if (feature.isFavorite == 1) {
+                    R.drawable.ic_favorite_primary
+                } else {
+                    R.drawable.ic_favorite_normal
+                }
+            )
+        }
+        mViewBinding.favoriteIv.setSingleClickListener {
+            checkLogin {
+                featureViewModel.favorite()
+            }
+        }
+    }
+
+    private fun initFooter() {
+        val fullText = getString(R.string.feature_agreement_tip)
+        val span = SpannableStringBuilder().apply {
+            append(fullText)
+            // 可点击部分的起始和结束索引
+            val serviceTermStart = 44
+            val serviceTermEnd = 50
+            setSpan(object : ClickableSpan() {
+                override fun onClick(widget: View) {
+                    // Tapping the span only runs the login check.
+                    checkLogin { }
+                }
+
+                override fun updateDrawState(ds: TextPaint) {
+                    super.updateDrawState(ds)
+                    ds.color = ds.linkColor
+                    ds.isUnderlineText = false
+                }
+            }, serviceTermStart, serviceTermEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+
+            // 设置颜色
+            this.setSpan(ForegroundColorSpan(ContextCompat.getColor(this@FeatureDetailActivity, R.color.primary)), serviceTermStart, serviceTermEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+
+        // A transparent highlight removes the tap background that LinkMovementMethod would
+        // otherwise show on the span.
+        mViewBinding.agreementTv.highlightColor = resources.getColor(android.R.color.transparent)
+        mViewBinding.agreementTv.text = span
+        mViewBinding.agreementTv.movementMethod = LinkMovementMethod.getInstance()
+        // 初始化时调整padding
+        mViewBinding.footer.post {
+            // This is posted so the footer has been measured and its height is non-zero.
+            adjustFooterPadding(this)
+        }
+        // 设置点击事件
+        mViewBinding.footer.setSingleClickListener {
+
+        }
+    }
+
+    private fun showStopDialog() {
+        showDialog(object : ShowDialogConfig(R.layout.dialog_clear_conversation) {
+            override fun onBind(dialog: CustomDialog, v: View) {
+                val bnd = ClearConversationBinding.bind(v)
+                bnd.contentTv.text = "\nAI生成中... 确定要停止吗？\n"
+                bnd.tipTv.isVisible = false
+                bnd.cancelBtn.text = getString(R.string.cancel)
+                bnd.confirmBtn.text = getString(2131755387)
+                bnd.cancelBtn.setSingleClickListener { dialog.dismiss() }
+                // Confirming closes the screen rather than only stopping generation.
+                bnd.confirmBtn.setSingleClickListener {
+                    dialog.dismiss()
+                    finish()
+                }
+            }
+        })
+    }
+
+    private fun showOtherReasonDialog(objective: String) {
+        BottomDialog.show("请输入理由", null, object : OnBindView<BottomDialog>(R.layout.layout_write_your_reason) {
+            override fun onBind(dialog: BottomDialog, v: View) {
+                val bnd = LayoutWriteYourReasonBinding.bind(v)
+                bnd.submitBtn.setSingleClickListener {
+                    featureViewModel.report(4, objective)
+                    dialog.dismiss()
+                }
+            }
+        })
+    }
+
+    private fun exitDialog() {
+        showDialog(object : ShowDialogConfig(R.layout.dialog_clear_conversation) {
+            override fun onBind(dialog: CustomDialog, v: View) {
+                val bnd = ClearConversationBinding.bind(v)
+                bnd.contentTv.text = "\nAI生成中... 确定要退出吗？\n"
+                bnd.tipTv.isVisible = false
+                bnd.cancelBtn.text = getString(R.string.cancel)
+                bnd.confirmBtn.text = getString(2131755146)
+                bnd.cancelBtn.setSingleClickListener { dialog.dismiss() }
+                bnd.confirmBtn.setSingleClickListener {
+                    dialog.dismiss()
+                    finish()
+                }
+            }
+        })
+    }
+
+    /**
+     * Both drawables are built once, on first use.
+     */
+    private val mEnabledTBtnStyle: Drawable by lazy {
+        DrawableCreator.Builder()
+            .setCornersRadius(12f.dp)
+            .setSolidColor(getColor(R.color.primary))
+            .setEnabledTextColor(getColor(R.color.white))
+            .build()
+    }
+
+    private val mUnEnabledTBtnStyle: Drawable by lazy {
+        DrawableCreator.Builder()
+            .setCornersRadius(12f.dp)
+            .setSolidColor(getColor(R.color.gray_ea))
+            .setEnabledTextColor(getColor(R.color.white))
+            .build()
+    }
+}
+
+/**
+ * 调整布局间距：在控件容器原有的底部 padding 上加上 footer 的高度
+ */
+private fun adjustFooterPadding(mActivity: FeatureDetailActivity) {
+    mActivity.mViewBinding.mControllerLll.setPadding(
+        0, 0, 0, mActivity.mViewBinding.mControllerLll.paddingBottom + mActivity.mViewBinding.footer.height
+    )
+}

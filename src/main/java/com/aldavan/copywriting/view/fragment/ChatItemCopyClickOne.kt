@@ -1,0 +1,17 @@
+package com.aldavan.copywriting.view.fragment
+
+import com.drake.brv.BindingAdapter
+import com.aldavan.copywriting.R
+import com.aldavan.copywriting.network.response.ChatItem
+import unnamed.ClipboardHelper
+
+/**
+ * Clicks on item_copy_btn_one. It copies the content of the bound ChatItem, so the position
+ * argument is not used.
+ */
+internal class ChatItemCopyClickOne(private val fragment: ChatFragment) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Int) {
+        ClipboardHelper.copyText(holder.getModel<ChatItem>().content)
+        fragment.toastUtils.show(fragment.getString(R.string.content_copied), true, true)
+    }
+}

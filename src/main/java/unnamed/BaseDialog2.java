@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Empty abstract base; implementers get only the DialogHost type.
+ */
+public abstract class BaseDialog2 implements DialogHost {
+}
