@@ -2,8 +2,8 @@ package com.aldavan.copywriting.bean;
 
 import android.widget.ImageView;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One picture slot with its three image views. Only picPath can change after construction.

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.tencent.mmkv.MMKV;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SaleInfo implements android.os.Parcelable {
    private final long endTime;

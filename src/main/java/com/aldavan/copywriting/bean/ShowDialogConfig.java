@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.kongzue.dialogx.dialogs.CustomDialog;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Subclasses fill the inflated view in onBind. All other dialog settings are fixed at

@@ -1,7 +1,7 @@
 package com.aldavan.copywriting.bean;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ToastInfo {
    private final String msg;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import unnamed.GsonUtils;
+import com.blankj.utilcode.util.GsonUtils;
 
 /**
  * 服务器返回的逻辑错误

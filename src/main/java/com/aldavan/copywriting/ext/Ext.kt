@@ -17,17 +17,17 @@ fun View.click(listener: Callback) {
 }
 
 fun View.setClickInterval(interval: Long) {
-    setTag(R.id.btn_interval, interval)
+    setTag(R.id.clickInterval, interval)
 }
 
-fun View.getClickInterval(): Long = getTag(R.id.btn_interval) as Long? ?: 600L
+fun View.getClickInterval(): Long = getTag(R.id.clickInterval) as Long? ?: 600L
 
 /**
  * Default -601 makes the first click pass even with the default 600 ms interval.
  */
-fun View.getLastClickTime(): Long = getTag(R.id.last_click_time) as Long? ?: -601L
+fun View.getLastClickTime(): Long = getTag(R.id.lastClickTime) as Long? ?: -601L
 
-fun View.setLastClickTime(time: Long) = setTag(R.id.last_click_time, time)
+fun View.setLastClickTime(time: Long) = setTag(R.id.lastClickTime, time)
 
 // Accepts a click only when the interval has passed since the last accepted one
 fun View.shouldAcceptClick(): Boolean {

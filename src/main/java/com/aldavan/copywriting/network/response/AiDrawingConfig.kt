@@ -1,5 +1,6 @@
 package com.aldavan.copywriting.network.response
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -88,7 +89,7 @@ data class AiDrawingConfig(
                 }, ArrayList<Model>().apply {
                     val count = source.readInt()
                     for (i in 0 until count) {
-                        add(Model.CREATOR.createFromParcel(source))
+                        add(parcelableCreator<Model>().createFromParcel(source))
                     }
                 })
             }

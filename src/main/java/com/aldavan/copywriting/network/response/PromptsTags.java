@@ -8,7 +8,7 @@ import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 public final class PromptsTags implements Parcelable {
     public static final Companion Companion = new Companion(null);
@@ -63,7 +63,7 @@ public final class PromptsTags implements Parcelable {
 
         public final List<PromptsTags> def() {
             // Built-in tags with ids 1 to 8. None uses id 0, so none counts as empty.
-            return ListUtils.asList(new PromptsTags(1, "✨常用"), new PromptsTags(2, "📖写作辅助"), new PromptsTags(3, "👔职场效率"), new PromptsTags(4, "🎀日常生活"), new PromptsTags(5, "👨‍💻行业顾问"), new PromptsTags(6, "👨‍🎓学术研究"), new PromptsTags(7, "🌍语言/翻译"), new PromptsTags(8, "📐软件开发"));
+            return CollectionsKt.listOf(new PromptsTags(1, "✨常用"), new PromptsTags(2, "📖写作辅助"), new PromptsTags(3, "👔职场效率"), new PromptsTags(4, "🎀日常生活"), new PromptsTags(5, "👨‍💻行业顾问"), new PromptsTags(6, "👨‍🎓学术研究"), new PromptsTags(7, "🌍语言/翻译"), new PromptsTags(8, "📐软件开发"));
         }
 
         public Companion(DefaultConstructorMarker marker) {

@@ -16,7 +16,7 @@ data class UserDetail(
         @SerializedName("third_detail") val thirdDetail: ThirdDetail,
         @SerializedName("vip_end_time") val vipEndTime: Int,
         var trial: Int,
-        @SerializedName("is_reviewer") val isReviewer: Int = 2
+        @SerializedName("is_reviewer") @get:JvmName("getReviewerFlag") val isReviewer: Int = 2
 ) : Parcelable, MMKVOption {
 
     /**
@@ -62,7 +62,7 @@ data class UserDetail(
         override fun createFromParcel(`in`: Parcel): UserDetail {
             // Arguments follow writeToParcel's order, so any field change must update both sides
             // together.
-            return UserDetail(`in`.readString(), `in`.readInt(), `in`.readString(), ThirdDetail.createFromParcel(`in`), `in`.readInt(), `in`.readInt(), `in`.readInt())
+            return UserDetail(`in`.readString()!!, `in`.readInt(), `in`.readString()!!, ThirdDetail.createFromParcel(`in`), `in`.readInt(), `in`.readInt(), `in`.readInt())
         }
 
         override fun newArray(size: Int): Array<UserDetail?> {

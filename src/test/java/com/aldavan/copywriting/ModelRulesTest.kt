@@ -1,0 +1,14 @@
+package com.aldavan.copywriting
+
+import com.aldavan.copywriting.ext.toRequestMap
+import com.aldavan.copywriting.network.request.FeatureReq
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+class ModelRulesTest {
+    @Test
+    fun requestMapUsesSerializedNamesAndWholeNumbers() {
+        val map = FeatureReq("hot").toRequestMap()
+        assertEquals(mapOf("theme" to "hot", "page" to 1L, "limit" to 20L), map)
+    }
+}
