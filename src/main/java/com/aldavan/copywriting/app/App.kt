@@ -3,7 +3,7 @@ package com.aldavan.copywriting.app
 import android.app.Application
 import android.content.Context
 import android.graphics.Color
-import com.blankj.utilcode.util.u628ufe99u630u646
+import com.blankj.utilcode.util.LogUtils
 import com.google.gson.GsonBuilder
 import com.kongzue.dialogx.DialogX
 import com.aldavan.copywriting.network.response.LoginInfo
@@ -25,19 +25,19 @@ import unnamed.ApiInterceptor
 import unnamed.AgreementFlag
 import unnamed.AppConfigStore
 import unnamed.AppUtils
-import unnamed.ClickedView
+import com.scwang.smart.refresh.layout.api.RefreshLayout as ClickedView
 import unnamed.CustomTypeAdapterFactory
 import unnamed.DeviceInfo
 import unnamed.LocalMessageBus
 import unnamed.RefreshHeaderImpl
-import unnamed.RefreshStyles
-import unnamed.u628u62cufe95u635
-import unnamed.u644ufe9du640u631
-import unnamed.u648ufeb1u62dufeb9
-import unnamed.ufea1ufee9ufeedufe99
-import unnamed.ufea5ufeb5ufe95u628
-import unnamed.ufeabufec1ufe8fufeaf
-import unnamed.ufeb1ufec5u633u636
+import com.drake.statelayout.StateConfig as RefreshStyles
+import com.tencent.tauth.Tencent
+import rxhttp.wrapper.converter.GsonConverter
+import okhttp3.OkHttpClient
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import rxhttp.RxHttpPlugins
+import com.scwang.smart.refresh.layout.api.RefreshHeader
 
 class App : Application() {
 
@@ -52,7 +52,7 @@ class App : Application() {
     private val mAppLaunchTask by lazy { AppLaunchTaskManagerImpl() }
 
     private val mTencent by lazy {
-        u628u62cufe95u635.ﺙلﺩج(QQ_APP_ID, this, "${AppUtils.packageName}.fileprovider")
+        Tencent.createInstance(QQ_APP_ID, this, "${AppUtils.packageName}.fileprovider")
     }
 
     override fun onCreate() {
@@ -76,7 +76,7 @@ class App : Application() {
 
     private fun initSocialSdk() {
         registerPush()
-        u628u62cufe95u635.ﻕﺏﺭﺎ(true)
+        Tencent.setIsPermissionGranted(true)
         PlatformConfig.setWeixin(WX_APP_ID, WX_APP_SECRET)
         PlatformConfig.setWXFileProvider("${AppUtils.packageName}.fileprovider")
         PlatformConfig.setQQZone(QQ_APP_ID, QQ_APP_KEY)
@@ -88,6 +88,8 @@ class App : Application() {
 
     fun getAppLaunchTaskManager(): AppLaunchTaskManagerImpl = mAppLaunchTask
 
+    val appLaunchTask: AppLaunchTaskManagerImpl get() = mAppLaunchTask
+
     private fun startApp() {
         // This runs first in startApp because MMKV.defaultMMKV() cannot be used until
         // MMKV.initialize has been called.
@@ -98,7 +100,7 @@ class App : Application() {
     }
 
     private fun initUtils() {
-        u628ufe99u630u646.ﻝفﻱه().ﺯظﺕح(false)
+        LogUtils.getConfig().setLogSwitch(false)
     }
 
     private fun preInitUmeng() {
@@ -116,40 +118,40 @@ class App : Application() {
     }
 
     private fun initRxHttp() {
-        ufeabufec1ufe8fufeaf.ﻝجﻭق(
-            u648ufeb1u62dufeb9.ufeddu628u640u642()
-                .ثيغه(180L, TimeUnit.SECONDS)
-                .وعثﻩ(180L, TimeUnit.SECONDS)
-                .ﻩﺹذظ(180L, TimeUnit.SECONDS)
-                .ﻝبـق(ApiInterceptor())
-                .ﺱكﻝق(Proxy.NO_PROXY).بﺙذن()
-        ).فﻍﺥﻙ { httpParams ->
+        RxHttpPlugins.init(
+            OkHttpClient.Builder()
+                .connectTimeout(180L, TimeUnit.SECONDS)
+                .readTimeout(180L, TimeUnit.SECONDS)
+                .writeTimeout(180L, TimeUnit.SECONDS)
+                .addInterceptor(ApiInterceptor())
+                .proxy(Proxy.NO_PROXY).build()
+        ).setOnParamAssembly { httpParams ->
             run {
-                httpParams.فمضﺝ("Platform", "android")
-                httpParams.فمضﺝ("Version", AppUtils.version)
-                httpParams.فمضﺝ("Channel", DeviceInfo.channel)
+                httpParams.addHeader("Platform", "android")
+                httpParams.addHeader("Version", AppUtils.version)
+                httpParams.addHeader("Channel", DeviceInfo.channel)
                 // If no login info is stored, decodeParcelable returns the null default, so an
                 // empty token is sent.
-                httpParams.فمضﺝ("Access-Token", MMKV.defaultMMKV().decodeParcelable(KEY_LOGIN_INFO, LoginInfo::class.java, null)?.token.orEmpty())
-                httpParams.فمضﺝ("Package", AppUtils.packageName)
-                httpParams.فمضﺝ("oaid", InitOaidTask.OAIDUtil.instance.oaid)
-                httpParams.فمضﺝ("ua", InitOaidTask.OAIDUtil.instance.userAgent)
+                httpParams.addHeader("Access-Token", MMKV.defaultMMKV().decodeParcelable(KEY_LOGIN_INFO, LoginInfo::class.java, null)?.token.orEmpty())
+                httpParams.addHeader("Package", AppUtils.packageName)
+                httpParams.addHeader("oaid", InitOaidTask.OAIDUtil.instance.oaid)
+                httpParams.addHeader("ua", InitOaidTask.OAIDUtil.instance.userAgent)
             }
-        }.ﺝمحﺯ(
-            u644ufe9du640u631.ﺵﺱﻭع(GsonBuilder()
+        }.setConverter(
+            GsonConverter.create(GsonBuilder()
                 .registerTypeAdapterFactory(CustomTypeAdapterFactory())
                 .create()
             )
-        ).غﻝزث(File(externalCacheDir, "RxHttpCache"), (10 * 1024 * 1024).toLong())
+        ).setCache(File(externalCacheDir, "RxHttpCache"), (10 * 1024 * 1024).toLong())
     }
 
     /**
      * @description: 样式
      * */
     private fun initStyles() {
-        RefreshStyles.setEmptyLayout(2131427482)
-        RefreshStyles.setErrorLayout(2131427484)
-        RefreshStyles.setLoadingLayout(2131427483)
+        RefreshStyles.emptyLayout = 2131427482
+        RefreshStyles.errorLayout = 2131427484
+        RefreshStyles.loadingLayout = 2131427483
     }
 
     /**
@@ -162,6 +164,22 @@ class App : Application() {
          */
         lateinit var mGlobalContext: App
 
+        /** The other names the code reads the application by. */
+        @get:JvmName("instanceValue")
+        val instance: App get() = mGlobalContext
+
+        @get:JvmName("globalAppValue")
+        val globalApp: App get() = mGlobalContext
+
+        @JvmStatic
+        fun getInstance(): App = mGlobalContext
+
+        @JvmStatic
+        fun getGlobalApp(): App = mGlobalContext
+
+        @JvmStatic
+        fun appContext(): Context = mGlobalContext
+
         private const val KEY_AGREEMENT = "KEY_AGREEMENT"
         private const val KEY_LOGIN_INFO = "LOGIN_INFO"
         private const val QQ_APP_ID = "YOUR_QQ_APP_ID"
@@ -173,12 +191,12 @@ class App : Application() {
         private const val MI_PUSH_APP_KEY = "YOUR_MI_PUSH_APP_ID"
         private const val MI_PUSH_APP_KEY_SECRET = "YOUR_MI_PUSH_APP_KEY"
 
-        private fun createRefreshHeader(context: Context, layout: ClickedView): ufeb1ufec5u633u636 {
+        private fun createRefreshHeader(context: Context, layout: ClickedView): RefreshHeader {
             return RefreshHeaderImpl(mGlobalContext)
         }
 
-        private fun createRefreshFooter(context: Context, layout: ClickedView) : ufea1ufee9ufeedufe99 {
-            return ufea5ufeb5ufe95u628(context).غﻝزث(Color.parseColor("#f7971c")).ﺹﻅﻍز(Color.parseColor("#f7971c"))
+        private fun createRefreshFooter(context: Context, layout: ClickedView) : RefreshFooter {
+            return ClassicsFooter(context).setAccentColor(Color.parseColor("#f7971c")).setPrimaryColor(Color.parseColor("#f7971c"))
         }
 
         init {

@@ -1,0 +1,3 @@
+package com.aldavan.copywriting.usercase
+
+typealias UseCase = unnamed.AppTask

@@ -1,0 +1,3 @@
+package com.aldavan.copywriting.usercase.task
+
+typealias BaseTask = unnamed.AppTask
