@@ -21,10 +21,10 @@ class EventBusManager private constructor() {
     fun postPrompts(prompts: Prompts) = post(prompts)
 
     companion object {
-        private val instance by lazy { EventBusManager() }
+        private val sInstance by lazy { EventBusManager() }
 
         @JvmStatic
-        fun getInstance() = instance
+        fun getInstance() = sInstance
     }
 }
 
