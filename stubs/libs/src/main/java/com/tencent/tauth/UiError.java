@@ -1,0 +1,16 @@
+// Stand-in for the Tencent QQ open SDK (com.tencent.tauth.UiError, the error passed to IUiListener.onError),
+// which is not served here.
+package com.tencent.tauth;
+
+public class UiError {
+
+    public int errorCode;
+    public String errorMessage;
+    public String errorDetail;
+
+    public UiError(int errorCode, String errorMessage, String errorDetail) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+        this.errorDetail = errorDetail;
+    }
+}
