@@ -14,11 +14,13 @@ import unnamed.ToastHelper
  * 所有 Fragment 基类，统一处理布局创建、ViewModel 绑定、加载状态、弹窗提示
  */
 abstract class BaseFragment<VM : BaseViewModel> : Fragment(), LoadingHost {
-    abstract val viewModel: VM
+    abstract fun getViewModel(): VM
 
     lateinit var mLoading: ToastHelper
+    @get:JvmName("isRestoredFlag")
     var isRestored = false
         private set
+    fun isRestored(): Boolean = isRestored
     private var hasLoaded = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -28,7 +30,7 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment(), LoadingHost {
         isRestored = savedInstanceState != null
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return createView()
     }
 
@@ -47,7 +49,7 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment(), LoadingHost {
         // mLoading must exist before initObserver, because the observers call it. It is rebuilt
         // each time the view is recreated.
         mLoading = createLoadingView()
-        initObserver()
+        observeViewModel()
         initView(view)
     }
 
@@ -67,17 +69,19 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment(), LoadingHost {
     override fun setLoading(isLoading: Boolean) {
     }
 
+    open fun observeViewModel() = initObserver()
+
     open fun initObserver() {
         // With viewLifecycleOwner, these observers are dropped when the view is destroyed and
         // added again in the next onViewCreated.
-        viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
+        getViewModel().isLoading.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
                 mLoading.showLoading()
             } else {
                 mLoading.dismiss()
             }
         }
-        viewModel.toastInfo.observe(viewLifecycleOwner) { info ->
+        getViewModel().toastInfo.observe(viewLifecycleOwner) { info ->
             mLoading.show(info.msg, info.error, info.isLong)
         }
     }

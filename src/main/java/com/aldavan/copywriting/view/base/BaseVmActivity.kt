@@ -26,12 +26,17 @@ abstract class BaseVmActivity<VM : BaseViewModel> :
     /**
      * 由具体类型提供对应的 ViewModel 实例
      */
-    abstract val viewModel: VM
+    abstract fun getViewModel(): VM
 
     /** 可选自定义加载视图，默认 LoadingView */
     open fun createLoadingView(): ToastHelper = LoadingView()
 
     lateinit var mLoading: ToastHelper
+    val loadingView: ToastHelper get() = mLoading
+    val toastView: ToastHelper get() = mLoading
+    fun getLoadingHelper(): ToastHelper = mLoading
+    fun toastHelper(): ToastHelper = mLoading
+    fun toast(): ToastHelper = mLoading
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // This is assigned before super.onCreate, because BaseActivity.onCreate runs initData,
@@ -40,14 +45,14 @@ abstract class BaseVmActivity<VM : BaseViewModel> :
         super.onCreate(savedInstanceState)         // 子类初始化 binding 等
         // Observers are added after initData. LiveData still delivers its latest value once the
         // activity starts.
-        initObserver()
+        observeViewModel()
         // The listener lives from onCreate to onDestroy, where it is unregistered.
         NetworkUtils.registerNetworkStatusChangedListener(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        viewModel.clear()
+        getViewModel().clear()
         NetworkUtils.unregisterNetworkStatusChangedListener(this)
     }
 
@@ -55,16 +60,22 @@ abstract class BaseVmActivity<VM : BaseViewModel> :
     override fun setLoading(isLoading: Boolean) {
     }
 
+    /** Subclasses set up their screen in initData or in initView. */
+    override fun initData(savedInstanceState: Bundle?) = initView(savedInstanceState)
+    open fun initView(savedInstanceState: Bundle?) {}
+
     /* ---------------- ViewModel 绑定 ---------------- */
+    open fun observeViewModel() = initObserver()
+
     open fun initObserver() {
-        viewModel.isLoading.observe(this) { isLoading ->
+        getViewModel().isLoading.observe(this) { isLoading ->
             if (isLoading) {
                 mLoading.showLoading()
             } else {
                 mLoading.dismiss()
             }
         }
-        viewModel.toastInfo.observe(this) { info ->
+        getViewModel().toastInfo.observe(this) { info ->
             mLoading.show(info.msg, info.error, info.isLong)
         }
     }
@@ -72,7 +83,7 @@ abstract class BaseVmActivity<VM : BaseViewModel> :
     /* ---------------- 网络监听 ---------------- */
     override fun onConnected(networkType: NetworkUtils.NetworkType) {
         // Every reconnect calls reload, even while the activity is in the background.
-        viewModel.reload()
+        getViewModel().reload()
     }
 
     override fun onDisconnected() {}

@@ -1,0 +1,3 @@
+package com.aldavan.copywriting.view.adapter
+
+typealias ChatPagerAdapter = unnamed.MainPagerAdapter

@@ -1,0 +1,88 @@
+package com.aldavan.copywriting.view.base
+
+import android.os.Bundle
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import unnamed.BaseViewModel
+import unnamed.ToastHelper
+
+/**
+ * The fragment base of the main tabs; base.BaseFragment and unnamed.BaseFragment2 are this class,
+ * and unnamed.BaseVmFragment extends it. Where the screens know a hook under several names, each
+ * name leads to the next, so a subclass overrides whichever one it knows.
+ */
+abstract class BaseVmFragment<VM : BaseViewModel> : BaseFragment<VM>() {
+
+    /* View: createView -> createContentView -> createRootView -> onCreateView(). */
+    override fun createView(): View = createContentView()
+    open fun createContentView(): View = createRootView()
+    open fun createRootView(): View = onCreateView()
+    open fun onCreateView(): View = error("${javaClass.simpleName} overrides none of the view hooks")
+
+    /* Once per view: onStartInit -> onRegister before the observers and initView, initListener after. */
+    open fun onStartInit() = onRegister()
+    open fun onRegister() {}
+    override fun initView(view: View) = onViewCreated(view)
+    open fun onViewCreated(view: View) {}
+    open fun initListener() {}
+
+    /* First resume: loadData -> initData -> onFirstShow. */
+    override fun loadData() = initData()
+    open fun initData() = onFirstShow()
+    open fun onFirstShow() {}
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        onStartInit()
+        super.onViewCreated(view, savedInstanceState)
+        initListener()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        onUserVisible(true)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        onUserVisible(false)
+    }
+
+    override fun onDestroyView() {
+        releaseResources()
+        super.onDestroyView()
+    }
+
+    open fun onUserVisible(isVisible: Boolean) {}
+    open fun releaseResources() {}
+    open fun onUserInfoChanged(isLogin: Boolean) {}
+    open fun onBlankClick() {}
+    open fun setAdMode(isOn: Boolean) {}
+
+    open fun showLoading() {
+        mLoading.showLoading()
+    }
+
+    /** True once the view exists. */
+    val isReady: Boolean get() = view != null
+
+    /** Whether the touch lands outside the input that has focus in this fragment. */
+    fun isTouchOutsideInput(event: MotionEvent): Boolean {
+        val input = view?.findFocus() as? EditText ?: return false
+        val location = IntArray(2)
+        input.getLocationOnScreen(location)
+        return event.rawX < location[0] || event.rawX > location[0] + input.width ||
+            event.rawY < location[1] || event.rawY > location[1] + input.height
+    }
+
+    /* mLoading under the other names the screens use. */
+    val tipHelper: ToastHelper get() = mLoading
+    @get:JvmName("toastHelper")
+    val toastHelper: ToastHelper get() = mLoading
+    val messageTip: ToastHelper get() = mLoading
+    val toastUtils: ToastHelper get() = mLoading
+    fun getToastHelper(): ToastHelper = mLoading
+    fun getTips(): ToastHelper = mLoading
+    fun toast(): ToastHelper = mLoading
+    fun toastUtils(): ToastHelper = mLoading
+}
