@@ -8,49 +8,63 @@ import com.aldavan.copywriting.network.request.PromptsDetailReq
 import com.aldavan.copywriting.network.request.PromptsListReq
 import com.aldavan.copywriting.network.request.RoleCreateEditReq
 import com.aldavan.copywriting.network.request.RoleRemoveReq
+import com.aldavan.copywriting.network.response.FaqResp
+import com.aldavan.copywriting.network.response.FavoritePromptsResp
+import com.aldavan.copywriting.network.response.FeatureDetailResp
+import com.aldavan.copywriting.network.response.FeatureFavoriteResp
+import com.aldavan.copywriting.network.response.FeatureResp
+import com.aldavan.copywriting.network.response.JustSuccessResponse
+import com.aldavan.copywriting.network.response.LikePromptsResp
+import com.aldavan.copywriting.network.response.MyRoleResp
+import com.aldavan.copywriting.network.response.Prompts
+import com.aldavan.copywriting.network.response.PromptsListResp
+import com.aldavan.copywriting.network.response.RoleResp
+import com.aldavan.copywriting.network.response.UserDetail
 
 import unnamed.LoadingDialog
 
 /**
- * Results are typed Any?, so callers cast them. Only removeRole, getCreatedRoleList and
- * favoriteFeature default their callback, to an empty lambda. featureDetail takes a LoadingDialog
- * rather than a callback.
+ * A failed request gives null, its error handed to the callback (or the LoadingDialog handler of
+ * featureDetail). removeRole, getCreatedRoleList and favoriteFeature default their callback to an
+ * empty lambda, the others to the shared no-op callbacks of this package.
  */
 interface ICoreRepository {
 
     /**
-     * roleList, roleDetail, faqList, userInfo and favoriteList take no callback or dialog, so a
-     * caller cannot hand them an error handler.
+     * roleDetail, faqList, userInfo, cacheFeatureListFromServer, cacheHotFeatureList and
+     * clearAssistantChat take no callback or dialog, so a caller cannot hand them an error handler.
      */
-    suspend fun roleList(): Any?
+    suspend fun roleDetail(): RoleResp?
 
-    suspend fun roleDetail(): Any?
+    suspend fun faqList(): FeatureResp
 
-    suspend fun faqList(): Any?
+    suspend fun userInfo(): UserDetail?
 
-    suspend fun userInfo(): Any?
+    suspend fun promptsList(req: PromptsListReq, callback: (Throwable) -> Unit = PromptsListCallback): PromptsListResp?
 
-    suspend fun promptsList(req: PromptsListReq, callback: (Throwable) -> Unit): Any?
+    suspend fun promptsDetail(req: PromptsDetailReq, callback: (Throwable) -> Unit = PromptsDetailCallback): Prompts?
 
-    suspend fun promptsDetail(req: PromptsDetailReq, callback: (Throwable) -> Unit): Any?
+    suspend fun featureDetail(req: FeatureDetailReq, loadingDialog: LoadingDialog): FeatureDetailResp?
 
-    suspend fun featureDetail(req: FeatureDetailReq, loadingDialog: LoadingDialog): Any?
+    suspend fun cacheFeatureListFromServer()
 
-    suspend fun favoriteList(): Any?
+    suspend fun favoritePrompts(req: FavoritePromptsReq, callback: (Throwable) -> Unit = FavoritePromptsCallback): FavoritePromptsResp?
 
-    suspend fun favoritePrompts(req: FavoritePromptsReq, callback: (Throwable) -> Unit): Any?
+    suspend fun likePrompts(req: LikePromptsReq, callback: (Throwable) -> Unit = LikePromptsCallback): LikePromptsResp?
 
-    suspend fun likePrompts(req: LikePromptsReq, callback: (Throwable) -> Unit): Any?
+    suspend fun createRote(req: RoleCreateEditReq, callback: (Throwable) -> Unit = CreateRoleCallback): JustSuccessResponse?
 
-    suspend fun createRote(req: RoleCreateEditReq, callback: (Throwable) -> Unit): Any?
+    suspend fun editRole(req: RoleCreateEditReq, callback: (Throwable) -> Unit = EditRoleCallback): JustSuccessResponse?
 
-    suspend fun editRole(req: RoleCreateEditReq, callback: (Throwable) -> Unit): Any?
+    suspend fun removeRole(req: RoleRemoveReq, callback: (Throwable) -> Unit = {}): JustSuccessResponse?
 
-    suspend fun removeRole(req: RoleRemoveReq, callback: (Throwable) -> Unit = {}): Any?
+    suspend fun getCreatedRoleList(callback: (Throwable) -> Unit = {}): MyRoleResp?
 
-    suspend fun getCreatedRoleList(callback: (Throwable) -> Unit = {}): Any?
+    suspend fun favoriteFeature(req: BaseReq, callback: (Throwable) -> Unit = {}): FeatureFavoriteResp?
 
-    suspend fun favoriteFeature(req: BaseReq, callback: (Throwable) -> Unit = {}): Any?
+    suspend fun faq(callback: (Throwable) -> Unit = FaqCallback): FaqResp?
 
-    suspend fun featureList(callback: (Throwable) -> Unit): Any?
+    suspend fun cacheHotFeatureList()
+
+    suspend fun clearAssistantChat(): Boolean
 }

@@ -2,10 +2,11 @@ package com.aldavan.copywriting.repository
 
 import com.aldavan.copywriting.network.request.DrawingWorksListReq
 import com.aldavan.copywriting.network.request.ReportDrawingReq
+import com.aldavan.copywriting.network.response.JustSuccessResponse
+import com.aldavan.copywriting.network.response.WorksListResp
 
 /**
- * Results come back as Any?, so callers must cast. Only downloadWorks defaults its Throwable
- * callback to a no-op.
+ * A failed request gives null. Only downloadWorks defaults its Throwable callback to a no-op.
  */
 interface IDrawingRepository {
 
@@ -16,7 +17,7 @@ interface IDrawingRepository {
         url: String,
         fileName: String,
         callback: (Throwable) -> Unit = {}
-    ): Any?
+    ): String?
 
     /**
      * 上报图片状态
@@ -24,7 +25,7 @@ interface IDrawingRepository {
     suspend fun reportDrawing(
         req: ReportDrawingReq,
         callback: (Throwable) -> Unit
-    ): Any?
+    ): JustSuccessResponse?
 
     /**
      * 我的作品列表
@@ -32,5 +33,5 @@ interface IDrawingRepository {
     suspend fun worksList(
         req: DrawingWorksListReq,
         callback: (Throwable) -> Unit
-    ): Any?
+    ): WorksListResp?
 }

@@ -3,9 +3,12 @@ package com.aldavan.copywriting.repository
 import com.aldavan.copywriting.network.request.BindJiGuangIdReq
 import com.aldavan.copywriting.network.request.LoginRequest
 import com.aldavan.copywriting.network.request.LoginWithAccountReq
+import com.aldavan.copywriting.network.response.JustSuccessResponse
+import com.aldavan.copywriting.network.response.LoginInfo
+import com.aldavan.copywriting.network.response.UserDetail
 
 /**
- * Every call suspends and returns Any?, so callers must cast the result. Only userDetailByServer
+ * Every call suspends and returns null when its request fails. Only userDetailByServer
  * defaults its Throwable callback to a no-op; other calls require one.
  */
 interface IUserRepository {
@@ -15,12 +18,12 @@ interface IUserRepository {
     suspend fun loginWithAccount(
         req: LoginWithAccountReq,
         callback: (Throwable) -> Unit
-    ): Any?
+    ): LoginInfo?
 
     /**
      * 上传登录数据
      */
-    suspend fun login(req: LoginRequest, callback: (Throwable) -> Unit): Any?
+    suspend fun login(req: LoginRequest, callback: (Throwable) -> Unit): LoginInfo?
 
     /**
      * 绑定极光推送ID
@@ -28,15 +31,15 @@ interface IUserRepository {
     suspend fun bindGiGuangId(
         req: BindJiGuangIdReq,
         callback: (Throwable) -> Unit
-    ): Any?
+    ): JustSuccessResponse?
 
     /**
      * 删除账户
      */
-    suspend fun deleteAccount(callback: (Throwable) -> Unit): Any?
+    suspend fun deleteAccount(callback: (Throwable) -> Unit): JustSuccessResponse?
 
     /**
      * 从后台同步用户详情
      */
-    suspend fun userDetailByServer(callback: (Throwable) -> Unit = {}): Any?
+    suspend fun userDetailByServer(callback: (Throwable) -> Unit = {}): UserDetail?
 }

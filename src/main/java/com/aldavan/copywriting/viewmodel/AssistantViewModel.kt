@@ -294,7 +294,7 @@ class AssistantViewModel : StreamingChatViewModel() {
             clearChatData()
             // Local messages are cleared only when the repository reports the role cache was
             // cleared.
-            val clearInDb = mCoreRepository.clearRoleCache()
+            val clearInDb = mCoreRepository.clearAssistantChat()
             refreshRoleState()
             if (clearInDb) {
                 messages.clear()

@@ -471,7 +471,7 @@ class BaseAiDrawingViewModel : BaseViewModel() {
             showLoading()
             // The failure callback is empty. A null or non-zero result falls through to the
             // generic thank-you toast.
-            val reportResult: JustSuccessResponse? = mDrawingWorksRepository.reportWorks(req) { }
+            val reportResult: JustSuccessResponse? = mDrawingWorksRepository.reportDrawing(req) { }
             hideLoading()
             if (reportResult != null && reportResult.code == 0) {
                 showToast(reportResult.msg, false, true)

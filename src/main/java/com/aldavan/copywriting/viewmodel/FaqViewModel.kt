@@ -22,7 +22,7 @@ class FaqViewModel : BaseViewModel() {
 
   fun faqList() = viewModelScope.launch {
     // On failure the callback runs and null comes back, so the early return leaves faqs unchanged.
-    val result = mICoreRepository.featureList {
+    val result = mICoreRepository.faq {
       // 网络异常时显示错误页
       if (it is IOException) {
         // Only IOException switches to the error page; other failures keep the current page state.

@@ -55,9 +55,9 @@ class FeatureListViewModel : BaseViewModel() {
     }
 
     fun roleList() = viewModelScope.launch {
-        val roleResp = mICoreRepository.roleDetail()
+        val roleResp = mICoreRepository.roleDetail() ?: return@launch
         // Awaited before continuing; its result is not used here.
-        withContext(Dispatchers.IO) { mICoreRepository.favoriteList() }
+        withContext(Dispatchers.IO) { mICoreRepository.cacheFeatureListFromServer() }
 
         val hasLogged = MMKV.defaultMMKV().readValue() != null
         if (!hasLogged) {

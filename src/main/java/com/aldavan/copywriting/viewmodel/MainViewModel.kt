@@ -56,7 +56,7 @@ class MainViewModel : BaseViewModel(), LocalMessageBus.LocalMessageListener {
     }
 
     fun home() = viewModelScope.launch {
-        val homeStr = mICommonRepository.attribution { } ?: return@launch
+        val homeStr = mICommonRepository.home { } ?: return@launch
         try {
             val count = JSONObject(homeStr).getJSONObject("data").getInt("feedback_count")
             mutableFeedback.value = (count == 2)

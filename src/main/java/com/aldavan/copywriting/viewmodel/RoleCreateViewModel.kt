@@ -30,7 +30,7 @@ class RoleCreateViewModel : BaseViewModel() {
         showLoading()
 
         //role不为null则为编辑角色不是创建
-        val resp = if (role == null) repository.createRole(req) {} else {
+        val resp = if (role == null) repository.createRote(req) {} else {
             req.id = role!!.id
             repository.editRole(req) {}
         }

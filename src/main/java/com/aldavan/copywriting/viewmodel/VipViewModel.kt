@@ -146,7 +146,7 @@ class VipViewModel : BaseViewModel() {
 
     fun goodsList(): Job {
         return viewModelScope.launch {
-            val goodsCategoryList = commonRepository.goodsCategoryList()
+            val goodsCategoryList = commonRepository.goodsList()
             if (goodsCategoryList == null) {
                 return@launch
             }
@@ -211,7 +211,7 @@ class VipViewModel : BaseViewModel() {
                 // Loading stays visible during a fixed 3 s wait before the status query.
                 delay(3000)
 
-                val result = commonRepository.goodsDetail(orderSn, object : ErrorCallback {
+                val result = commonRepository.checkPayStatus(orderSn, object : ErrorCallback {
                     override fun onError(e: Throwable) {
                         hideLoading()
                         when (e) {

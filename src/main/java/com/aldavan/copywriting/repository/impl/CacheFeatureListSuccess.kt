@@ -1,6 +1,6 @@
 package com.aldavan.copywriting.repository.impl
 
-import com.blankj.utilcode.util.u628ufe99u630u646
+import com.blankj.utilcode.util.LogUtils
 import com.tencent.mmkv.MMKV
 import org.json.JSONObject
 import unnamed.Callback
@@ -8,13 +8,13 @@ import unnamed.Callback
 class CacheFeatureListSuccess : Callback<String, Unit> {
     override fun invoke(p1: String) {
         try {
-            u628ufe99u630u646.ﻭﻍﺫﻉ("缓存任务完成：" + Thread.currentThread().name)
+            LogUtils.e("缓存任务完成：" + Thread.currentThread().name)
             // A non-JSON body, or a missing or non-object "data" field, throws here and skips the
             // write below.
             val jsonObject = JSONObject(p1)
             val jd = jsonObject.getJSONObject("data")
             val data = jd.toString()
-            MMKV.defaultMMKV().ﺯكعض("DEFAULT_FEATURE_LIST", data)
+            MMKV.defaultMMKV().encode("DEFAULT_FEATURE_LIST", data)
         } catch (e: Exception) {
             // a malformed response leaves the cached list unchanged
         }

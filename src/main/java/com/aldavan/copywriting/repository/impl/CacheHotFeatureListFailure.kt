@@ -1,11 +1,11 @@
 package com.aldavan.copywriting.repository.impl
 
-import com.blankj.utilcode.util.u628ufe99u630u646
+import com.blankj.utilcode.util.LogUtils
 import unnamed.Callback
 
 class CacheHotFeatureListFailure : Callback<Throwable, Unit> {
     override fun invoke(p1: Throwable) {
         // The throwable itself is dropped; only this fixed message is passed on.
-        u628ufe99u630u646.ﻭﻍﺫﻉ("数据获取失败")
+        LogUtils.e("数据获取失败")
     }
 }

@@ -6,6 +6,6 @@ import unnamed.Callback
 class ClearAssistantChatFailure : Callback<Throwable, Unit> {
     override fun invoke(p1: Throwable) {
         // Failures go to the shared handler instance, not a caller-supplied callback.
-        RequestExceptionHandlerImpl.instance.handleException(p1)
+        RequestExceptionHandlerImpl.getInstance().handleException(p1)
     }
 }

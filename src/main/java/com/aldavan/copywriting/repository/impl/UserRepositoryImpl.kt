@@ -16,12 +16,12 @@ import com.aldavan.copywriting.view.base.BaseActivity
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import rxhttp.await
+import rxhttp.tryAwait
 import rxhttp.toAwait
 import rxhttp.wrapper.param.BaseRxHttp
 import rxhttp.wrapper.param.RxHttp
 import unnamed.LocalMessageBus
-import unnamed.Refreshable
+import unnamed.LoadingHost as Refreshable
 import unnamed.isNewUser
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
@@ -34,8 +34,8 @@ class UserRepositoryImpl : IUserRepository {
     ): LoginInfo? {
         return RxHttp.postJson("/login/loginWithAccount")
             .addAll(req.toRequestMap())
-            .toAwait(BaseRxHttp.ﻝبـق<LoginInfo>(typeOf<LoginInfo>().javaType))
-            .await {
+            .toAwait(BaseRxHttp.wrapResponseParser<LoginInfo>(typeOf<LoginInfo>().javaType))
+            .tryAwait {
                 exception.invoke(it)
             }?.apply { encode() }
     }
@@ -43,8 +43,8 @@ class UserRepositoryImpl : IUserRepository {
     override suspend fun login(request: LoginRequest, exception: (Throwable) -> Unit): LoginInfo? {
         return RxHttp.postJson("/login/login")
             .addAll(request.toRequestMap())
-            .toAwait(BaseRxHttp.ﻝبـق<LoginInfo>(typeOf<LoginInfo>().javaType))
-            .await {
+            .toAwait(BaseRxHttp.wrapResponseParser<LoginInfo>(typeOf<LoginInfo>().javaType))
+            .tryAwait {
                 exception.invoke(it)
             }?.apply { encode() }?.apply {
                 // Only this login path refreshes BindPushIdTask, and only after the LoginInfo has
@@ -56,27 +56,27 @@ class UserRepositoryImpl : IUserRepository {
     override suspend fun bindGiGuangId(
         req: BindJiGuangIdReq,
         exception: (Throwable) -> Unit
-    ): JustSuccessResponse {
+    ): JustSuccessResponse? {
         return RxHttp.postJson("/jpush/bindJiGuangId")
             .addAll(req.toRequestMap())
             .toAwait<JustSuccessResponse>()
-            .await {
+            .tryAwait {
                 exception.invoke(it)
             }
     }
 
-    override suspend fun deleteAccount(exception: (Throwable) -> Unit): JustSuccessResponse {
+    override suspend fun deleteAccount(exception: (Throwable) -> Unit): JustSuccessResponse? {
         return RxHttp.postJson("/user/cancelUser")
             .toAwait<JustSuccessResponse>()
-            .await {
+            .tryAwait {
                 exception.invoke(it)
             }
     }
 
     override suspend fun userDetailByServer(exception: (Throwable) -> Unit): UserDetail? {
         val userDetail = RxHttp.postJson("/user/userDetail")
-            .toAwait(BaseRxHttp.ﻝبـق<UserDetail>(typeOf<UserDetail>().javaType))
-            .await {
+            .toAwait(BaseRxHttp.wrapResponseParser<UserDetail>(typeOf<UserDetail>().javaType))
+            .tryAwait {
                 // Error code 1001 clears the stored user and login info
                 if (it is RequestLogicException){
                     if (it.errorCode == 1001){
@@ -96,7 +96,7 @@ class UserRepositoryImpl : IUserRepository {
             val isFirstVipUser = MMKV.defaultMMKV().run { isNewUser(this) }
             // All three must hold: a VIP, isNewUser true for the default store, and not a
             // reviewer.
-            if (isVip && isFirstVipUser && !isReviewer) {
+            if (isVip() && isFirstVipUser && !isReviewer()) {
                 MMKV.defaultMMKV().encode("CHECK_MODEL", false)
                 MMKV.defaultMMKV().encode("IS_GO_INTO_CORE_MODE", true)
                 MMKV.defaultMMKV().encode("NEW_USER_GUIDE",true)

@@ -11,7 +11,7 @@ class BaseParamsTask : Task() {
     private val commonRepository: ICommonRepository = CommonRepositoryImpl()
 
     override suspend fun execute() {
-        val attribution = commonRepository.attribution()
+        val attribution = commonRepository.baseParams()
         // Success is set before the write and regardless of the fetch result.
         setSuccess(true)
         // A null attribution falls back to default params, so BASE_PARAMS gets a value on both

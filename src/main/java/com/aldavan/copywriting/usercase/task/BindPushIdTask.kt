@@ -38,7 +38,7 @@ class BindPushIdTask : Task() {
                     // scope.
                     CoroutineScope(SupervisorJob() + Dispatchers.Main).launch {
                         val result =
-                            userRepository.bindJiGuangId(BindJiGuangIdReq(deviceToken)) { }
+                            userRepository.bindGiGuangId(BindJiGuangIdReq(deviceToken)) { }
                                 ?: return@launch
                         // Success is set only for server code 0; a null result or registration
                         // failure leaves it unset.

@@ -1,7 +1,8 @@
 package com.aldavan.copywriting.usercase.task
 
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.u628ufe99u630u646
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.LogUtils
 import com.aldavan.copywriting.bean.AdKeyword
 import com.aldavan.copywriting.bean.BeiAnInfo
 import com.aldavan.copywriting.bean.PraiseConfig
@@ -22,7 +23,6 @@ import unnamed.AppUtils
 import unnamed.BaseUseCase
 import unnamed.CheckModeChangeable
 import unnamed.DeviceInfo
-import unnamed.GsonUtils
 import unnamed.getUserDetail
 
 class ClientConfigTask : BaseUseCase() {
@@ -33,7 +33,7 @@ class ClientConfigTask : BaseUseCase() {
     override suspend fun execute() {
         // Both error handlers swallow failures. A null result returns here, so the config is not
         // marked loaded and no stored value changes.
-        val data = repository.goodsTagList(object : RequestExceptionHandlerImpl() {
+        val data = repository.clientConfig(object : RequestExceptionHandlerImpl() {
             override fun handleLogicException(e: RequestLogicException) {
             }
 
@@ -160,7 +160,7 @@ class ClientConfigTask : BaseUseCase() {
 
                         // Being a VIP, or having entered core mode before, always disables check
                         // mode.
-                        if (userDetail?.isVip == true || isVip) newCheckModel = false
+                        if (userDetail?.isVip() == true || isVip) newCheckModel = false
 
                         MMKV.defaultMMKV().encode("CHECK_MODEL", newCheckModel)
                         // The flag is kept in both stores, so readers of either one see the same
@@ -188,7 +188,7 @@ class ClientConfigTask : BaseUseCase() {
                     }
                 }
             } catch (e: Exception) {
-                u628ufe99u630u646.ﻭﻍﺫﻉ(e.message)
+                LogUtils.e(e.message)
             }
         }
     }

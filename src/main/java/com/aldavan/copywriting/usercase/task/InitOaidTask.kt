@@ -64,7 +64,7 @@ class InitOaidTask : UseCase(), IIdentifierListener{
 
             // Once the ATTRIBUTION flag is true, later callbacks return here, so attribution is
             // reported only until one success.
-            if (MMKV.defaultMMKV().بﺙذن("ATTRIBUTION",false)){
+            if (MMKV.defaultMMKV().decodeBool("ATTRIBUTION",false)){
                 return
             }
 
@@ -74,7 +74,7 @@ class InitOaidTask : UseCase(), IIdentifierListener{
 
                 // Retries twice more, 5 s apart, only on IOException; other failures end in null
                 // here, so the flag stays unset and a later callback tries again.
-                RxHttp.بﺙذن("/index/attribution").toAwait<JustSuccessResponse>().retry(2, 5*1000) {
+                RxHttp.get("/index/attribution").toAwait<JustSuccessResponse>().retry(2, 5*1000) {
                     it is IOException
                 }.tryAwait {
 
@@ -82,7 +82,7 @@ class InitOaidTask : UseCase(), IIdentifierListener{
                     // Only code 0 stores the flag; any other code lets the request repeat on a
                     // later callback.
                     if (code == 0) {
-                        MMKV.defaultMMKV().ﺵبهﺩ("ATTRIBUTION",true)
+                        MMKV.defaultMMKV().encode("ATTRIBUTION",true)
                     }
                 }
             }

@@ -5,7 +5,7 @@ import com.aldavan.copywriting.network.RequestExceptionHandlerImpl
 import com.aldavan.copywriting.network.response.UpdateInfo
 import com.aldavan.copywriting.repository.ICommonRepository
 import com.aldavan.copywriting.repository.impl.CommonRepositoryImpl
-import com.aldavan.copywriting.util.EventBusManager
+import unnamed.EventBusManager
 import java.io.IOException
 
 class UpdateTask : BaseTask() {
@@ -16,7 +16,7 @@ class UpdateTask : BaseTask() {
 
     override suspend fun execute() {
 
-        val result = repository.goodsCategoryList(object : RequestExceptionHandlerImpl() {
+        val result = repository.getUpdateInfo(object : RequestExceptionHandlerImpl() {
             override fun handleIoException(e: IOException) {}
 
             override fun handleLogicException(e: RequestLogicException) {}
