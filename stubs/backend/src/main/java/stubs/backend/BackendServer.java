@@ -129,7 +129,7 @@ public final class BackendServer {
 
     private static final Set<String> NEEDS_USER = Set.of("user/userDetail", "user/cancelUser", "user/addTrial",
             "jpush/bindJiGuangId", "customRole/role", "customRole/createRole", "customRole/updateRole",
-            "customRole/deleteRole", "role/clearChat", "chat/clearChat", "ability/collection", "feedback/feedback",
+            "customRole/deleteRole", "role/clearChat", "chat/chat", "chat/clearChat", "ability/collection", "feedback/feedback",
             "feedback/addFeedBack", "feedback/addReport", "config/ossConfig", "order/createOrder", "fromTon/report");
 
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -520,6 +520,20 @@ public final class BackendServer {
                 if (c == null) return fail(1, "助手不存在");
                 customRoles.get(uid).remove(c);
                 return ok(null);
+            }
+            case "chat/chat": { // the general chat: one answer per question, {reply, tag_id}
+                if (!u.isVip() && u.trial <= 0) return fail(NO_TRIAL, TRIAL_ENDED);
+                String content = r.s("content");
+                if (content.isBlank()) return fail(400, "请输入内容后再发送");
+                long tagId;
+                try {
+                    tagId = Long.parseLong(r.s("tag_id"));
+                } catch (NumberFormatException e) {
+                    tagId = 0;
+                }
+                int turn = turns.merge(uid + ":chat:0", 1, Integer::sum);
+                u.trial -= u.isVip() ? 0 : 1;
+                return ok(map("reply", StandInModel.roleReply("聊天", content, turn), "tag_id", tagId));
             }
             case "role/clearChat", "chat/clearChat":
                 turns.keySet().removeIf(k -> k.startsWith(uid + ":"));
