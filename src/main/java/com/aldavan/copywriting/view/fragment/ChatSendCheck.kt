@@ -16,12 +16,12 @@ internal class ChatSendCheck(private val fragment: ChatFragment,
      */
     override fun invoke(it: UserDetail) {
         fragment.setPendingText(it.avatarUrl)
-        if (it.isVip || it.canTrial()) {
+        if (it.isVip() || it.canTrial()) {
             fragment.getChatViewModel().sendMessage(content)
             // Scrolling and ثيغه happen only while the input is expanded.
             if (fragment.isInputExpanded()) {
                 fragment.scrollToBottom()
-                KeyboardUtils.ثيغه(fragment.requireActivity())
+                KeyboardUtils.hideSoftInput(fragment.requireActivity())
             }
         } else {
             fragment.toastUtils.show(fragment.getString(R.string.trial_has_been_end),

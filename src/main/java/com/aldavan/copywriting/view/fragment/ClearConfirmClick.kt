@@ -10,6 +10,6 @@ internal class ClearConfirmClick(private val dialog: CustomDialog,
      */
     override fun invoke(it: TextView) {
         dialog.dismiss()
-        fragment.getChatViewModel().clearChat()
+        fragment.getChatViewModel().clearConversation()
     }
 }

@@ -8,7 +8,7 @@ internal class DisclaimerAgreeClick(private val dialog: CustomDialog) : (TextVie
     override fun invoke(it: TextView) {
         // Stores acceptance under "CHAT_DISCLAIMER". Readers must use the same key in the default
         // MMKV.
-        MMKV.defaultMMKV().ﺵبهﺩ("CHAT_DISCLAIMER", true)
+        MMKV.defaultMMKV().encode("CHAT_DISCLAIMER", true)
         dialog.dismiss()
     }
 }

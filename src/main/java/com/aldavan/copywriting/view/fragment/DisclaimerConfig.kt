@@ -7,6 +7,7 @@ import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.aldavan.copywriting.R
@@ -19,7 +20,7 @@ import unnamed.DialogDisclaimerBinding
 import unnamed.ResourceHelper
 
 class DisclaimerConfig(
-    private val agreeBtnRef: Ref.ObjectRef<View?>,
+    private val agreeBtnRef: Ref.ObjectRef<TextView?>,
     private val fragment: ChatFragment,
     private val activity: FragmentActivity,
     private val countdown: CountDownTimer

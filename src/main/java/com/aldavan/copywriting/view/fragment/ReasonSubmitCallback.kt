@@ -13,12 +13,12 @@ class ReasonSubmitCallback(private val binding: ReportDialogBinding, private val
         // An empty reason keeps the dialog open and shows a warning. Whitespace-only text is not
         // empty, so it passes this check.
         if (TextUtils.isEmpty(detail)) {
-            fragment.inputExpanded.showWarning(fragment.getString(R.string.please_enter_your_report_reason))
+            fragment.toastUtils.show(fragment.getString(R.string.please_enter_your_report_reason))
             return
         }
 
         // The dialog closes only after the reason check passes.
         dialog.dismiss()
-        fragment.chatViewModel.submitReport(7, item.content, detail)
+        fragment.getChatViewModel().report(7, item.content, detail)
     }
 }

@@ -1,0 +1,6 @@
+package unnamed
+
+/** A chat page with a "clear conversation" action (AssistantFragment, ChatFragment). */
+interface AssistantPage {
+    fun onClearConversationClick()
+}
