@@ -24,6 +24,6 @@ internal class ReasonInputConfirm(
         }
         // Dismissed only after the reason check passes.
         dialog.dismiss()
-        AssistantFragment.viewModelOf(fragment).report(7, item.content, reason)
+        fragment.getViewModel().report(7, item.content, reason)
     }
 }

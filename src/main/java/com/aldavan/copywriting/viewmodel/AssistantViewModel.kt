@@ -18,19 +18,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.EventBusManager
-import unnamed.LazyFactory
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import unnamed.AppUtils
 import unnamed.DeviceInfo
 import unnamed.UserStorage
 import unnamed.ChatSettings
-import unnamed.ResponseParser
-import unnamed.EventSource
-import unnamed.EventSources
-import unnamed.EventSourceListener
-import unnamed.Request
-import unnamed.FormBody
-import unnamed.Response
+import com.blankj.utilcode.util.GsonUtils
+import okhttp3.FormBody
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.sse.EventSource
+import okhttp3.sse.EventSourceListener
+import okhttp3.sse.EventSources
 import java.io.IOException
 import java.util.ArrayList
 import org.json.JSONObject
@@ -40,7 +39,7 @@ class AssistantViewModel : StreamingChatViewModel() {
     // region 属性定义
 
     // 懒加载创建Repository实例
-    private val mCoreRepository: ICoreRepository by LazyFactory.create { CoreRepositoryImpl() }
+    private val mCoreRepository: ICoreRepository by lazy { CoreRepositoryImpl() }
 
     // 当前选中角色
     var currentRole: RoleResp.Role? = null
@@ -76,7 +75,7 @@ class AssistantViewModel : StreamingChatViewModel() {
 
         val assistantTipsItem = ChatItem(
             type = 1,
-            timestamp = currentTime,
+            tag = currentTime,
             content = role.tip!!,
             status = 1,
             role.id,
@@ -90,7 +89,7 @@ class AssistantViewModel : StreamingChatViewModel() {
         }
 
         assistantTipsItem.assistantAvatar = role.icon
-        assistantTipsItem.tips = true
+        assistantTipsItem.isTips = true
         assistantTipsItem.assistantId = role.id
         assistantTipsItem.assistantName = role.title
         assistantTipsItem.assistantTips = role.tip.orEmpty()
@@ -172,7 +171,7 @@ class AssistantViewModel : StreamingChatViewModel() {
                     if (data.isEmpty()) {
                         return
                     }
-                    val replyResp: BaseResponse<PartOfReplyResp> = ResponseParser.parse(data, replyType)
+                    val replyResp: BaseResponse<PartOfReplyResp> = GsonUtils.fromJson(data, replyType)
                     val reply = replyResp.data
                     if (replyResp.code != 0) { // 出现异常
                         currentReceiveItem.status = 1
@@ -221,7 +220,7 @@ class AssistantViewModel : StreamingChatViewModel() {
 
                         UserStorage.getUserDetail(globalMMKV)?.let { userDetail ->
                             //非vip用户
-                            if (!userDetail.isVip) {
+                            if (!userDetail.isVip()) {
                                 // Only non-VIP users lose a trial use, and the change is saved
                                 // straight back.
                                 userDetail.trial -= 1
@@ -235,7 +234,7 @@ class AssistantViewModel : StreamingChatViewModel() {
                     // loadingState true means no request is running; it is set false once the
                     // stream is opened below.
                     loadingState.value = true
-                    ReplyStatusSyncUtil.getInstanceLazy().isSynced = false
+                    ReplyStatusSyncUtil.instance.isSynced = false
                 }
 
                 override fun onFailure(eventSource: EventSource, throwable: Throwable?, response: Response?) {
@@ -255,7 +254,7 @@ class AssistantViewModel : StreamingChatViewModel() {
                         }
                     }
                     loadingState.value = true
-                    ReplyStatusSyncUtil.getInstanceLazy().isSynced = false
+                    ReplyStatusSyncUtil.instance.isSynced = false
                     // Defaults to failed; the IOException branch below may turn this back into
                     // finished.
                     currentReceiveItem.status = -1
@@ -277,7 +276,7 @@ class AssistantViewModel : StreamingChatViewModel() {
             // Set after newEventSource returns, marking the request as running until onClosed or
             // onFailure resets it.
             loadingState.value = false
-            ReplyStatusSyncUtil.getInstanceLazy().isSynced = true
+            ReplyStatusSyncUtil.instance.isSynced = true
         }
     }
 
@@ -317,12 +316,12 @@ class AssistantViewModel : StreamingChatViewModel() {
                 val currentTime = System.currentTimeMillis()
                 val sendItem = ChatItem(
                     type = 2,
-                    timestamp = currentTime,
+                    tag = currentTime,
                     content = content
                 )
                 val receiveItem = ChatItem(
                     type = 1,
-                    timestamp = currentTime,
+                    tag = currentTime,
                     content = ""
                 )
                 // The role id on sendItem becomes the role_id form field in startAsk.

@@ -99,8 +99,8 @@ class RoleCreateActivity : CheckLoginActivity<RoleCreateViewModel>() {
             }
         }.models = allDefaultAvatarData
 
-        mViewBinding.countView.setSingleClickListener {
-            val title = mViewBinding.commentInput.text.toString()
+        mViewBinding.mStartNowTv.setSingleClickListener {
+            val title = mViewBinding.mRoleNameEt.text.toString()
             val prompts = mViewBinding.mEnterParamsEt.text.toString()
             if (title.isEmpty()) {
                 loadingView.showToast(getString(R.string.role_name_required))
@@ -118,8 +118,8 @@ class RoleCreateActivity : CheckLoginActivity<RoleCreateViewModel>() {
                 return@setSingleClickListener
             }
             // Non-VIP users are sent to the VIP screen, and no request is made.
-            checkLogin {
-                if (it.isVip) {
+            whenLogin {
+                if (it.isVip()) {
                     mViewModel.createRole(
                         RoleCreateEditReq(avatar.url, title, prompts)
                     )
@@ -129,7 +129,7 @@ class RoleCreateActivity : CheckLoginActivity<RoleCreateViewModel>() {
             }
         }
         // Appends the clipboard text to the prompt input
-        mViewBinding.emptyView.setButtonClickListener(300L) {
+        mViewBinding.mPasteTv.setButtonClickListener(300L) {
             val clipboard = ClipboardHelper.getText().toString()
             if (clipboard.isEmpty()) {
                 return@setButtonClickListener
@@ -142,7 +142,7 @@ class RoleCreateActivity : CheckLoginActivity<RoleCreateViewModel>() {
             // setText resets the cursor, so it is moved to the end afterwards.
             mViewBinding.mEnterParamsEt.setSelection(mViewBinding.mEnterParamsEt.text.length)
         }
-        mViewBinding.subtitleView.setSingleClickListener {
+        mViewBinding.mClearTv.setSingleClickListener {
             mViewBinding.mEnterParamsEt.setText("")
         }
         mViewBinding.mEnterParamsEt.addTextChangedListener(object : TextWatcher {
@@ -154,7 +154,7 @@ class RoleCreateActivity : CheckLoginActivity<RoleCreateViewModel>() {
                 // This only displays the length, e.g. "12/1600". The watcher itself does not
                 // truncate input.
                 s?.let { it ->
-                    mViewBinding.nameView.text = "${it.toString().length}/1600"
+                    mViewBinding.mTextCountTv.text = "${it.toString().length}/1600"
                 }
             }
 
@@ -162,10 +162,10 @@ class RoleCreateActivity : CheckLoginActivity<RoleCreateViewModel>() {
 
             }
         })
-        mViewBinding.iconImage.setSingleClickListener {
+        mViewBinding.mBackIv.setSingleClickListener {
             finish()
         }
-        mViewBinding.clearButton.setSingleClickListener {
+        mViewBinding.mFaqIv.setSingleClickListener {
             showFaqDialog()
         }
         // This must run after the adapter setup above, because it notifies that adapter and
@@ -193,7 +193,7 @@ class RoleCreateActivity : CheckLoginActivity<RoleCreateViewModel>() {
         }
         role?.let { item ->
             mViewModel.role = item
-            mViewBinding.commentInput.setText(item.title)
+            mViewBinding.mRoleNameEt.setText(item.title)
             mViewBinding.mEnterParamsEt.setText(item.prompt)
             var checkedPosition = 0
             // Every avatar gets its flag reassigned, which also clears any earlier pick. The match
@@ -206,13 +206,13 @@ class RoleCreateActivity : CheckLoginActivity<RoleCreateViewModel>() {
                 }
             }
             mViewBinding.mAvatarRlv.adapter?.notifyDataSetChanged()
-            mViewBinding.countView.text = getString(R.string.text_save)
+            mViewBinding.mStartNowTv.text = getString(R.string.text_save)
             mViewBinding.mAvatarRlv.layoutManager?.apply {
                 val smoothScroller = ListSmoothScroller(this@RoleCreateActivity)
                 smoothScroller.targetPosition = checkedPosition
                 startSmoothScroll(smoothScroller)
             }
-            mViewBinding.dateView.text = getString(R.string.text_edit_role)
+            mViewBinding.mTitleTv.text = getString(R.string.text_edit_role)
         }
     }
 

@@ -22,8 +22,8 @@ import com.aldavan.copywriting.databinding.ItemQuestionContentBinding
 import com.aldavan.copywriting.databinding.ItemQuestionTitleBinding
 import com.aldavan.copywriting.ext.setSingleClickListener
 import com.aldavan.copywriting.network.response.RoleResp
-import com.aldavan.copywriting.utils.EventBusManager
-import com.aldavan.copywriting.utils.LocalMessageBus
+import unnamed.EventBusManager
+import unnamed.LocalMessageBus
 import com.aldavan.copywriting.utils.ReplyStatusSyncUtil
 import unnamed.UserStorage
 import com.aldavan.copywriting.view.activity.MainActivity
@@ -50,7 +50,7 @@ class AiRoleFragment : BaseVmFragment<FeatureListViewModel>(), LocalMessageBus.L
     }
 
     override fun onStartInit() {
-        mViewBinding.refreshLayout.setupRefresh()
+        mViewBinding.refreshLayout.setEnableLoadMore(false)
         // Registered here and unregistered in onDestroyView, so messages are only handled while
         // the view binding exists.
         LocalMessageBus.getInstance().register(this)
@@ -78,7 +78,7 @@ class AiRoleFragment : BaseVmFragment<FeatureListViewModel>(), LocalMessageBus.L
      */
     private fun handleCreateResult(success: Boolean) {
         if (success) {
-            featureViewModel.loadRoleList()
+            featureViewModel.roleList()
         }
     }
 
@@ -141,9 +141,9 @@ class AiRoleFragment : BaseVmFragment<FeatureListViewModel>(), LocalMessageBus.L
      */
     private val itemDecoration = RoleSectionDecoration(callback = object : RoleSectionDecoration.Callback {
         override fun getRole(position: Int): RoleResp.Role? {
-            val roleList = featureViewModel.roleList.value
+            val roleList = featureViewModel.roleListLiveData.value
             return if (roleList != null) {
-                roleList.getOrNull(position)
+                roleList.getOrNull(position) as? RoleResp.Role
             } else {
                 null
             }
@@ -156,7 +156,7 @@ class AiRoleFragment : BaseVmFragment<FeatureListViewModel>(), LocalMessageBus.L
         if (isAdded && !isDetached) {
             when (localMessage.type) {
                 1, 2, 5 -> {
-                    featureViewModel.loadRoleList()
+                    featureViewModel.roleList()
                 }
             }
         }
@@ -191,7 +191,7 @@ class AiRoleFragment : BaseVmFragment<FeatureListViewModel>(), LocalMessageBus.L
             }
             onClick(R.id.container) {
                 // While isSynced is true, switching roles is blocked and a tip is shown instead.
-                if (ReplyStatusSyncUtil.getInstanceLazy().isSynced) {
+                if (ReplyStatusSyncUtil.instance.isSynced) {
                     tipHelper.showTip("助手还未回答完您的问题，回答完了切换吧~ 😊", true, true)
                 } else {
                     val item = getModel<RoleResp.Role>()
@@ -204,7 +204,7 @@ class AiRoleFragment : BaseVmFragment<FeatureListViewModel>(), LocalMessageBus.L
                     EventBusManager.getInstance().post(item)
                     val activity = activity
                     if (activity != null && activity is MainActivity) {
-                        activity.changePageByIndex(R.id.nav_chat_nav)
+                        activity.changePageByIndex(R.id.mChatRb)
                     }
                 }
             }
@@ -217,18 +217,18 @@ class AiRoleFragment : BaseVmFragment<FeatureListViewModel>(), LocalMessageBus.L
                 }
                 showRoleOptionDialog(item, modelPosition)
             }
-        }.models = featureViewModel.roleList.value
+        }.models = featureViewModel.roleListLiveData.value
 
-        mViewBinding.refreshLayout.setOnRefreshListener { featureViewModel.loadRoleList() }
+        mViewBinding.refreshLayout.setOnRefreshListener { featureViewModel.roleList() }
 
         val gridLayoutManager = mViewBinding.mRlv.layoutManager as GridLayoutManager
         // Titles fill the whole row of 3 columns, matching grid(3). Any other item, or a position
         // with no entry in roleList, takes one cell.
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                val roleList = featureViewModel.roleList.value
+                val roleList = featureViewModel.roleListLiveData.value
                 if (roleList != null) {
-                    val role = roleList.getOrNull(position)
+                    val role = roleList.getOrNull(position) as? RoleResp.Role
                     if (role != null && role is RoleResp.RoleTitle) {
                         return 3
                     }
@@ -240,9 +240,9 @@ class AiRoleFragment : BaseVmFragment<FeatureListViewModel>(), LocalMessageBus.L
         // 去掉rv的item条目动画
         mViewBinding.mRlv.itemAnimator = null
 
-        mViewBinding.mStateLayout.setRetryIds(R.id.empty_history)
+        mViewBinding.mStateLayout.setRetryIds(R.id.mRetryTv)
         // Retry from the state layout reloads the same role list as pull-to-refresh.
-        mViewBinding.mStateLayout.onRefresh { featureViewModel.loadRoleList() }
+        mViewBinding.mStateLayout.onRefresh { featureViewModel.roleList() }
 
         mViewBinding.createRoleButton.setSingleClickListener {
             val context = activity ?: return@setSingleClickListener
@@ -270,21 +270,21 @@ class AiRoleFragment : BaseVmFragment<FeatureListViewModel>(), LocalMessageBus.L
                 // so neither keeps spinning.
                 Status.ERROR -> {
                     mViewBinding.refreshLayout.finishRefresh()
-                    mViewBinding.refreshLayout.finishLoading()
+                    mViewBinding.refreshLayout.finishLoadMore()
                     mViewBinding.mStateLayout.showError()
                 }
                 Status.CONTENT -> {
                     mViewBinding.refreshLayout.finishRefresh()
-                    mViewBinding.refreshLayout.finishLoading()
+                    mViewBinding.refreshLayout.finishLoadMore()
                     mViewBinding.mStateLayout.showContent()
                 }
                 else -> {}
             }
         }
-        featureViewModel.refreshFinished.observe(this) {
-            mViewBinding.refreshLayout.finishLoading()
+        featureViewModel.refreshingData.observe(this) {
+            mViewBinding.refreshLayout.finishLoadMore()
         }
-        featureViewModel.roleList.observe(this) { roleList ->
+        featureViewModel.roleListLiveData.observe(this) { roleList ->
             mViewBinding.mRlv.setDifferModels(roleList)
         }
         featureViewModel.roleRemoved.observe(this) { roleId ->
@@ -298,8 +298,8 @@ class AiRoleFragment : BaseVmFragment<FeatureListViewModel>(), LocalMessageBus.L
             // title is removed. For example, [T1, A, T2, T3, B] with itemType 2 on the T entries
             // loses T2.
             for ((position, item) in modelList.withIndex()) {
-                if (position > 0 && item.itemType == 2) {
-                    if (modelList[position - 1].itemType == 2) {
+                if (position > 0 && item.getItemType() == 2) {
+                    if (modelList[position - 1].getItemType() == 2) {
                         removeList += modelList[position - 1]
                     }
                 }

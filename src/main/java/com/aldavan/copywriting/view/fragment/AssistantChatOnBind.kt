@@ -73,7 +73,7 @@ class AssistantChatOnBind(private val fragment: AssistantFragment) : Function1<B
                 // The placeholder and error are the same drawable, so a missing or failed
                 // userAvatar still shows the default avatar.
                 Glide.with(fragment)
-                    .load(fragment.userAvatar)
+                    .load(fragment.avatarUrl)
                     .placeholder(R.drawable.ic_default_user_avatar)
                     .error(R.drawable.ic_default_user_avatar)
                     .transform(CircleCrop())

@@ -8,6 +8,7 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import android.view.animation.DecelerateInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
@@ -30,6 +31,7 @@ import com.aldavan.copywriting.network.response.RoleResp
 import com.aldavan.copywriting.utils.ReplyStatusSyncUtil
 import com.aldavan.copywriting.view.activity.MainActivity
 import com.aldavan.copywriting.view.activity.VipActivity
+import com.aldavan.copywriting.view.pop.ChatMorePop
 import com.aldavan.copywriting.viewmodel.AssistantViewModel
 import com.tencent.mmkv.MMKV
 import com.umeng.analytics.MobclickAgent
@@ -42,16 +44,17 @@ import unnamed.DimensionUtils.dp
 import unnamed.DialogAssistantClearBinding
 import unnamed.EnvDialogBinding
 import unnamed.EventBusManager
-import unnamed.EventSubscribe
 import unnamed.FragmentAssistantBinding
 import unnamed.LocalMessageBus
 import unnamed.ReportDialogBinding
 import unnamed.RootChecker
 import unnamed.UserStorage
-import unnamed.createRecyclerBuilder
-import unnamed.requireAdapter
-import unnamed.setupRecycler
-import unnamed.submitList
+import com.drake.brv.utils.bindingAdapter
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.models
+import com.drake.brv.utils.setup
+import org.greenrobot.eventbus.Subscribe
+import unnamed.putText4Clip
 
 /**
  * Chat screen for the current role. Listens on two buses: EventBusManager is registered in
@@ -84,7 +87,7 @@ class AssistantFragment : BaseFragment2<AssistantViewModel>(), AssistantPage,
      */
     private var savedInputHeight = 0
 
-    @EventSubscribe
+    @Subscribe
     fun onAssistantUsed(role: RoleResp.Role) {
         val messages = viewModel.messagesLiveData.value ?: return
         mViewBinding.mRlv.scrollToPosition(messages.size - 1)
@@ -100,18 +103,18 @@ class AssistantFragment : BaseFragment2<AssistantViewModel>(), AssistantPage,
         // Both initChatList and initView add scroll listeners that capture this fragment. Clearing
         // them here stops a recreated view from stacking duplicates.
         mViewBinding.mRlv.clearOnScrollListeners()
-        KeyboardUtils.ﺯكعض(requireActivity().window)
+        KeyboardUtils.unregisterSoftInputChangedListener(requireActivity().window)
         LocalMessageBus.getInstance().unregister(this)
     }
 
     private fun showDisclaimerDialog() {
         // The dialog does not exist until showDialog returns. The shared ref lets the agree
         // callback and the dismiss listener reach it afterwards.
-        val dialogRef = Ref.ObjectRef<CustomDialog>()
-        val callback = DisclaimerAgreeCallback(dialogRef, this)
+        val dialogRef = Ref.ObjectRef<TextView?>()
+        val callback = AssistantCountDownTimer(dialogRef, this)
         val act = activity ?: return
         (act as MainActivity).showDialog(DisclaimerDialogConfig(dialogRef, this, act, callback))
-            .setDialogLifecycleCallback(DialogDismissListener(callback, dialogRef))
+            .setDialogLifecycleCallback(AssistantDialogDismissCallback(callback, dialogRef))
     }
 
     private fun expandInput() {
@@ -276,6 +279,19 @@ class AssistantFragment : BaseFragment2<AssistantViewModel>(), AssistantPage,
             }
     }
 
+    /** The "more" button of a reply: its pop copies the reply or opens the report menu. */
+    fun onMoreClick(item: ChatItem) {
+        ChatMorePop(requireContext()) { v ->
+            when (v.id) {
+                R.id.mCopyTv -> {
+                    putText4Clip(item.content)
+                    messageTip.show(getString(R.string.content_copied), true, true)
+                }
+                R.id.mReportTv -> showReportMenu(item)
+            }
+        }.showPopupWindow()
+    }
+
     private fun initChatList(animEnabled: Boolean) {
         // Drops the previous animator, adapter and layout manager, so the builder below starts
         // from an empty list setup on every call.
@@ -284,11 +300,11 @@ class AssistantFragment : BaseFragment2<AssistantViewModel>(), AssistantPage,
         mViewBinding.mRlv.layoutManager = null
         val messages = viewModel.messagesLiveData.value
         mViewBinding.mRlv
-            .createRecyclerBuilder()
-            .setupRecycler(
-                ChatListConfig(animEnabled, this)
+            .linear()
+            .setup(
+                ChatListSetup(animEnabled, this)
             )
-            .submit(messages)
+            .models = messages
         mViewBinding.mRlv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Any scroll of the list returns an enlarged input to its normal size.
@@ -342,7 +358,7 @@ class AssistantFragment : BaseFragment2<AssistantViewModel>(), AssistantPage,
             // change.
             mViewBinding.mInputEt.setText("")
             (mViewBinding.mRlv.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
-                mViewBinding.mRlv.requireAdapter().itemCount - 1,
+                mViewBinding.mRlv.bindingAdapter.itemCount - 1,
                 0
             )
         }
@@ -404,7 +420,7 @@ class AssistantFragment : BaseFragment2<AssistantViewModel>(), AssistantPage,
 
     fun sendMessage(text: String?) {
         if (!text.isNullOrEmpty()) {
-            if (!ReplyStatusSyncUtil.getInstance().isSynced) {
+            if (!ReplyStatusSyncUtil.instance.isSynced) {
                 startAsk(text)
             } else {
                 toast().show(getString(R.string.replying_try_again_later), true, true)
@@ -429,7 +445,7 @@ class AssistantFragment : BaseFragment2<AssistantViewModel>(), AssistantPage,
                 // the bottom bar. For example, an 800px keyboard and a 150px bar give a 650px
                 // margin. When the keyboard closes (0), the margin returns to 0.
                 bottomMargin =
-                    it - ((requireActivity() as MainActivity).viewBinding.bottomBar.height.takeIf { _ -> it > 0 }
+                    it - ((requireActivity() as MainActivity).mViewBinding.bottomBar.height.takeIf { _ -> it > 0 }
                         ?: 0)
             }
             // When the keyboard opens, the list jumps to the last message so it is not hidden
@@ -476,7 +492,7 @@ class AssistantFragment : BaseFragment2<AssistantViewModel>(), AssistantPage,
             viewModel.cancelAsk()
         }
         mViewBinding.emptyBtn.setSingleClickListener {
-            activity?.let { (it as MainActivity).changePageByIndex(R.id.chatFragment) }
+            activity?.let { (it as MainActivity).changePageByIndex(R.id.mQuestionRb) }
         }
         // Vivo devices get a different empty-state image.
         mViewBinding.emptyTv.setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -490,7 +506,7 @@ class AssistantFragment : BaseFragment2<AssistantViewModel>(), AssistantPage,
     override fun initObserver() {
         super.initObserver()
         viewModel.messagesLiveData.observe(this) {
-            mViewBinding.mRlv.submitList(it)
+            mViewBinding.mRlv.models = it
             updateEmptyState(it)
         }
         viewModel.clearResultLiveData.observe(this) { pair ->
@@ -498,15 +514,15 @@ class AssistantFragment : BaseFragment2<AssistantViewModel>(), AssistantPage,
                 return@observe
             }
             // Only the two reported positions are redrawn, then the list moves to its last item.
-            mViewBinding.mRlv.requireAdapter().notifyItemChanged(pair.first)
-            mViewBinding.mRlv.requireAdapter().notifyItemChanged(pair.second)
+            mViewBinding.mRlv.bindingAdapter.notifyItemChanged(pair.first)
+            mViewBinding.mRlv.bindingAdapter.notifyItemChanged(pair.second)
             (mViewBinding.mRlv.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
-                mViewBinding.mRlv.requireAdapter().itemCount - 1,
+                mViewBinding.mRlv.bindingAdapter.itemCount - 1,
                 0
             )
         }
         viewModel.changedPositionData.observe(this) {
-            mViewBinding.mRlv.requireAdapter().notifyItemChanged(it)
+            mViewBinding.mRlv.bindingAdapter.notifyItemChanged(it)
         }
         viewModel.loadingState.observe(this) {
             mViewBinding.mSendTv.isEnabled = it
@@ -537,7 +553,7 @@ class AssistantFragment : BaseFragment2<AssistantViewModel>(), AssistantPage,
                 1001, 10001, 10002 -> {
                     MMKV.defaultMMKV().remove("LOGIN_INFO")
                     MMKV.defaultMMKV().remove("USER_DETAIL")
-                    (activity as MainActivity).runWithUserDetail(LoginExpiredCallback)
+                    (activity as MainActivity).whenLogin()
                 }
 
                 // Code 2001 opens the VIP page.
@@ -561,7 +577,7 @@ class AssistantFragment : BaseFragment2<AssistantViewModel>(), AssistantPage,
         }
         (activity as MainActivity).showDialog(object : ShowDialogConfig(
             R.layout.dialog_assistant_clear,
-            positiveIconId = R.id.cancelTv
+            positiveIconId = R.id.btn_cancel
         ) {
             override fun onBind(dialog: CustomDialog, v: View) {
                 DialogAssistantClearBinding.bind(v).apply {
@@ -570,7 +586,7 @@ class AssistantFragment : BaseFragment2<AssistantViewModel>(), AssistantPage,
                     confirmTv.text = getString(R.string.text_clear)
                     okTv.text = getString(R.string.text_ok)
                     okTv.setSingleClickListener {
-                        viewModel.clearChat()
+                        viewModel.clearConversationContext()
                         dialog.dismiss()
                     }
                 }
@@ -578,7 +594,7 @@ class AssistantFragment : BaseFragment2<AssistantViewModel>(), AssistantPage,
         })
     }
 
-    private fun showEnvDialog(msg: String, subMsg: String, callback: (View) -> Unit) {
+    private fun showEnvDialog(msg: String, subMsg: String, callback: (CustomDialog) -> Unit) {
         (activity ?: return).let {
             (activity as MainActivity).showDialog(object : ShowDialogConfig(
                 layoutId = R.layout.dialog_env_check, positiveIconId = R.drawable.icon_yuebao_close
@@ -588,8 +604,7 @@ class AssistantFragment : BaseFragment2<AssistantViewModel>(), AssistantPage,
                         title.text = msg
                         subTitle.text = subMsg
                         dialogPositiveBtn.setSingleClickListener {
-                            dialog.dismiss()
-                            callback.invoke(it)
+                            callback.invoke(dialog)
                         }
                     }
                 }
@@ -609,7 +624,7 @@ class AssistantFragment : BaseFragment2<AssistantViewModel>(), AssistantPage,
             showEnvDialog(
                 getString(R.string.root_error),
                 getString(R.string.root_error_ok_text),
-                EnvCheckCallback(act)
+                StartAskDismissAction(act)
             )
             return
         }
@@ -619,7 +634,7 @@ class AssistantFragment : BaseFragment2<AssistantViewModel>(), AssistantPage,
         }
         // When offline, the view model handles it, and the disclaimer, VIP and trial checks are
         // skipped.
-        if (!NetworkUtils.بﺙذن()) {
+        if (!NetworkUtils.isConnected()) {
             viewModel.onNoNetwork()
         } else {
             // Until CHAT_DISCLAIMER is stored as true, the disclaimer is shown and this text is
@@ -628,14 +643,14 @@ class AssistantFragment : BaseFragment2<AssistantViewModel>(), AssistantPage,
                 showDisclaimerDialog()
                 return
             }
-            act.runWithUserDetail { userInfo ->
+            act.whenLogin { userInfo ->
                 avatarUrl = userInfo.avatarUrl
                 // A non-VIP user with no trial left is sent to the VIP page and the question is
                 // not asked.
-                if (!userInfo.isVip && !userInfo.canTrial()) {
+                if (!userInfo.isVip() && !userInfo.canTrial()) {
                     toast().show(getString(R.string.trial_has_been_end), center = true)
                     startActivity(Intent(activity, VipActivity::class.java))
-                    return@runWithUserDetail
+                    return@whenLogin
                 }
                 viewModel.ask(text)
                 // After a question is sent, an enlarged input returns to its normal size and the

@@ -16,10 +16,10 @@ internal class ChatListSetup(
     private val checkModel: Boolean, private val fragment: AssistantFragment
 ) : Function2<BindingAdapter, RecyclerView, Unit> {
     override fun invoke(setup: BindingAdapter, recyclerView: RecyclerView) {
-        setup.addType<ChatItem>(ChatListItemBinding(checkModel))
-        setup.طكزﺹ(ChatListScrollHandler(fragment))
+        setup.addType<ChatItem>(ChatItemLayoutResolver(checkModel))
+        setup.onBind(AssistantChatOnBind(fragment))
         setup.onClick(
-            R.id.image, block = ChatListItemHandler(fragment)
+            R.id.image, block = AssistantChatOnClick(fragment)
         )
         // Copies the tapped item's content to the clipboard, then shows the copied tip.
         setup.onClick(R.id.copy) {
@@ -29,13 +29,13 @@ internal class ChatListSetup(
         // Selects the tapped item's tag in the view model.
         setup.onClick(R.id.record) {
             (getModel<ChatItem>()).let { item ->
-                fragment.viewModel.selectTag(item.tag)
+                fragment.getViewModel().selectTag(item.tag)
             }
         }
         setup.onClick(R.id.question_one) {
             (getModel<ChatItem>()).let { item ->
                 if (item.isTips && item.tipsExample.isNotEmpty()) {
-                    fragment.sendExample(item.tipsExample.getOrNull(0))
+                    fragment.sendMessage(item.tipsExample.getOrNull(0))
                 }
             }
         }
@@ -45,7 +45,7 @@ internal class ChatListSetup(
                 if (item.isTips && item.tipsExample.isNotEmpty()) {
                     // getOrNull passes null to sendExample when the example list is shorter than
                     // this index. The isNotEmpty check only guarantees index 0.
-                    fragment.sendExample(item.tipsExample.getOrNull(1))
+                    fragment.sendMessage(item.tipsExample.getOrNull(1))
                 }
             }
         }
@@ -53,7 +53,7 @@ internal class ChatListSetup(
         setup.onClick(R.id.question_three) {
             (getModel<ChatItem>()).let { item ->
                 if (item.isTips && item.tipsExample.isNotEmpty()) {
-                    fragment.sendExample(item.tipsExample.getOrNull(2))
+                    fragment.sendMessage(item.tipsExample.getOrNull(2))
                 }
             }
         }

@@ -12,6 +12,6 @@ internal class ClearConversationDismissHandler(
 ) : Function1<TextView, Unit> {
     override fun invoke(it: TextView) {
         dialog.dismiss()
-        fragment.viewModel.clearConversation()
+        fragment.getViewModel().clearConversationContext()
     }
 }

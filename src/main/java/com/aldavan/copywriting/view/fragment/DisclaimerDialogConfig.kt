@@ -6,6 +6,7 @@ import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import android.view.View
+import android.widget.TextView
 
 import androidx.fragment.app.FragmentActivity
 
@@ -26,10 +27,10 @@ import unnamed.getColorCompat
  * button afterwards.
  */
 class DisclaimerDialogConfig(
-    val agreeButtonRef: Ref.ObjectRef<View>,
+    val agreeButtonRef: Ref.ObjectRef<TextView?>,
     val fragment: AssistantFragment,
     val activity: FragmentActivity,
-    val timer: ButtonCountdownTimer
+    val timer: AssistantCountDownTimer
 ) : ShowDialogConfig(
     layoutIdRes = 2131427395,
     bgRes = 2131231141
@@ -71,7 +72,7 @@ class DisclaimerDialogConfig(
         timer.start()
         binding.tvAgree.setOnSafeClick {
             // Remember that the disclaimer has been accepted
-            MMKV.defaultMMKV().ﺵبهﺩ("CHAT_DISCLAIMER", true)
+            MMKV.defaultMMKV().encode("CHAT_DISCLAIMER", true)
             dialog.dismiss()
         }
         // Disagreeing stores nothing, so the disclaimer flag stays unset.

@@ -106,8 +106,8 @@ class RootChatFragment : BaseFragment2<ChatSessionViewModel>() {
         mViewBinding.historyIcon.setSingleClickListener {
             activity?.let { hostActivity ->
                 if (hostActivity is MainActivity) {
-                    KeyboardUtils.ثيغه(requireActivity())
-                    hostActivity.switchTab(2131231195)
+                    KeyboardUtils.hideSoftInput(requireActivity())
+                    hostActivity.changePageByIndex(2131231195)
                 }
             }
         }

@@ -8,7 +8,7 @@ import com.aldavan.copywriting.databinding.ChatMorePopBinding
 import com.aldavan.copywriting.ext.setSingleClickListener
 import razerdp.basepopup.BasePopupWindow
 import razerdp.util.animation.AnimationHelper
-import razerdp.util.animation.u628ufe99u630u646
+import razerdp.util.animation.AlphaConfig
 
 /**
  * 更多弹出对话框
@@ -28,14 +28,14 @@ class ChatMorePop(context: Context, private val onClickListener: View.OnClickLis
      */
     override fun onCreateShowAnimation(): Animation {
         return AnimationHelper.asAnimation()
-            .بﺙذن(u628ufe99u630u646.طكزﺹ.apply { ثيغه(300L) })
+            .withAlpha(AlphaConfig.IN.apply { duration(300L) })
             .toShow()
     }
 
     // 关闭时同样使用 toShow()，只是换了一个动画配置
     override fun onCreateDismissAnimation(): Animation {
         return AnimationHelper.asAnimation()
-            .بﺙذن(u628ufe99u630u646.ﺩذحﺽ.apply { ثيغه(300L) })
+            .withAlpha(AlphaConfig.OUT.apply { duration(300L) })
             .toShow()
     }
 

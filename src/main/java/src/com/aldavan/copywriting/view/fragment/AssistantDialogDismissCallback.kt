@@ -9,11 +9,10 @@ import android.widget.TextView
 class AssistantDialogDismissCallback(
     private val countDownTimer: AssistantCountDownTimer,
     private val buttonRef: Ref.ObjectRef<TextView?>
-) : DialogLifecycleCallback<BaseDialog>() {
+) : DialogLifecycleCallback<CustomDialog>() {
 
-    override fun onDismiss(dialog: BaseDialog?) {
-        // A null dialog passes this cast; any other dialog type throws.
-        handleDismiss(dialog as CustomDialog?)
+    override fun onDismiss(dialog: CustomDialog?) {
+        handleDismiss(dialog)
     }
 
     // Stops the countdown and releases the button once the dialog closes
