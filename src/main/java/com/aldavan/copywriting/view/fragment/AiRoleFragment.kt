@@ -50,7 +50,7 @@ class AiRoleFragment : BaseVmFragment<FeatureListViewModel>(), LocalMessageBus.L
     }
 
     override fun onStartInit() {
-        mViewBinding.refreshLayout.setEnableLoadMore(false)
+        mViewBinding.refreshLayout.autoRefresh()
         // Registered here and unregistered in onDestroyView, so messages are only handled while
         // the view binding exists.
         LocalMessageBus.getInstance().register(this)
