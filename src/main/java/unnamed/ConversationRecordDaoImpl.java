@@ -2,8 +2,13 @@ package unnamed;
 
 import android.database.Cursor;
 
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,11 +23,11 @@ public final class ConversationRecordDaoImpl implements ConversationDao {
     public final RoomDatabase __db;
     public final SharedSQLiteStatement __preparedStmtOfDeleteAssistantRecords;
     public final SharedSQLiteStatement __preparedStmtOfDeleteNonAssistantRecords;
-    public final RecordInsertionAdapter<ConversationRecord> __recordInsertionAdapterOfConversationRecord;
+    public final EntityInsertionAdapter<ConversationRecord> __recordInsertionAdapterOfConversationRecord;
 
     public ConversationRecordDaoImpl(RoomDatabase database) {
         this.__db = database;
-        this.__recordInsertionAdapterOfConversationRecord = new RecordInsertionAdapter<ConversationRecord>(database) {
+        this.__recordInsertionAdapterOfConversationRecord = new EntityInsertionAdapter<ConversationRecord>(database) {
             @Override
             public String createQuery() {
                 // A row that conflicts on a key or unique constraint is replaced instead of making
@@ -34,7 +39,7 @@ public final class ConversationRecordDaoImpl implements ConversationDao {
             // Nullable strings are bound with bindNull explicitly so a missing value is stored as
             // SQL NULL. The numeric fields are always bound, so this adapter never writes a NULL
             // assistantId, type, createTime or userId.
-            public void bind(SqliteStatement statement, ConversationRecord value) {
+            public void bind(SupportSQLiteStatement statement, ConversationRecord value) {
                 statement.bindLong(1, value.getAssistantId());
                 if (value.getAssistantAvatar() == null) {
                     statement.bindNull(2);
@@ -108,7 +113,7 @@ public final class ConversationRecordDaoImpl implements ConversationDao {
         // The shared statement is reused across calls. It is bound before the transaction opens,
         // and it is released only after endTransaction so a concurrent caller cannot rebind it
         // mid-execution.
-        SqliteStatement _stmt = this.__preparedStmtOfDeleteAssistantRecords.acquire();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAssistantRecords.acquire();
         _stmt.bindLong(1, userId);
         this.__db.beginTransaction();
         try {
@@ -126,7 +131,7 @@ public final class ConversationRecordDaoImpl implements ConversationDao {
     @Override // unnamed.ConversationDao
     public void deleteNonAssistantRecords(int userId) {
         this.__db.assertNotSuspendingTransaction();
-        SqliteStatement _stmt = this.__preparedStmtOfDeleteNonAssistantRecords.acquire();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteNonAssistantRecords.acquire();
         _stmt.bindLong(1, userId);
         this.__db.beginTransaction();
         try {
@@ -143,21 +148,21 @@ public final class ConversationRecordDaoImpl implements ConversationDao {
         String content;
         // Only type 1 rows are returned, in whatever order SQLite produces, since there is no
         // ORDER BY. An unknown user yields an empty list, not null.
-        RoomQuery _statement = RoomQuery.acquire("SELECT * FROM ConversationRecord WHERE assistantId > 0 AND userId = ? AND type =1", 1);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ConversationRecord WHERE assistantId > 0 AND userId = ? AND type =1", 1);
         _statement.bindLong(1, userId);
         this.__db.assertNotSuspendingTransaction();
-        Cursor _cursor = CursorHelper.query(this.__db, _statement, false, null);
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
             // Columns are looked up by name because the column order of SELECT * is not fixed
             // here. A renamed column throws instead of reading the wrong field.
-            int _cursorIndexOfAssistantId = CursorColumns.getColumnIndexOrThrow(_cursor, "assistantId");
-            int _cursorIndexOfAssistantAvatar = CursorColumns.getColumnIndexOrThrow(_cursor, "assistantAvatar");
-            int _cursorIndexOfAssistantName = CursorColumns.getColumnIndexOrThrow(_cursor, "assistantName");
-            int _cursorIndexOfAssistantTips = CursorColumns.getColumnIndexOrThrow(_cursor, "assistantTips");
-            int _cursorIndexOfType = CursorColumns.getColumnIndexOrThrow(_cursor, "type");
-            int _cursorIndexOfCreateTimeStamp = CursorColumns.getColumnIndexOrThrow(_cursor, "createTime");
-            int _cursorIndexOfUserId = CursorColumns.getColumnIndexOrThrow(_cursor, "userId");
-            int _cursorIndexOfContent = CursorColumns.getColumnIndexOrThrow(_cursor, "content");
+            int _cursorIndexOfAssistantId = CursorUtil.getColumnIndexOrThrow(_cursor, "assistantId");
+            int _cursorIndexOfAssistantAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "assistantAvatar");
+            int _cursorIndexOfAssistantName = CursorUtil.getColumnIndexOrThrow(_cursor, "assistantName");
+            int _cursorIndexOfAssistantTips = CursorUtil.getColumnIndexOrThrow(_cursor, "assistantTips");
+            int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            int _cursorIndexOfCreateTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+            int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
             // Presized to the row count so the list does not regrow while the cursor is read.
             List<ConversationRecord> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -189,7 +194,7 @@ public final class ConversationRecordDaoImpl implements ConversationDao {
         // The lower bound is inclusive. If the next call passes the last returned createTime, that
         // row comes back again. Rows with NULL or empty content are skipped, so a page can span a
         // wider time range than its size suggests.
-        RoomQuery _statement = RoomQuery.acquire("SELECT * FROM ConversationRecord WHERE assistantId = ? AND userId = ? AND createTime >= ? AND content IS NOT NULL AND content <> '' ORDER BY createTime ASC LIMIT ?", 4);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ConversationRecord WHERE assistantId = ? AND userId = ? AND createTime >= ? AND content IS NOT NULL AND content <> '' ORDER BY createTime ASC LIMIT ?", 4);
         _statement.bindLong(1, startAssistant);
         _statement.bindLong(2, userId);
         _statement.bindLong(3, timeStamp);
@@ -197,16 +202,16 @@ public final class ConversationRecordDaoImpl implements ConversationDao {
         // every matching row is returned.
         _statement.bindLong(4, limit);
         this.__db.assertNotSuspendingTransaction();
-        Cursor _cursor = CursorHelper.query(this.__db, _statement, false, null);
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            int _cursorIndexOfAssistantId = CursorColumns.getColumnIndexOrThrow(_cursor, "assistantId");
-            int _cursorIndexOfAssistantAvatar = CursorColumns.getColumnIndexOrThrow(_cursor, "assistantAvatar");
-            int _cursorIndexOfAssistantName = CursorColumns.getColumnIndexOrThrow(_cursor, "assistantName");
-            int _cursorIndexOfAssistantTips = CursorColumns.getColumnIndexOrThrow(_cursor, "assistantTips");
-            int _cursorIndexOfType = CursorColumns.getColumnIndexOrThrow(_cursor, "type");
-            int _cursorIndexOfCreateTimeStamp = CursorColumns.getColumnIndexOrThrow(_cursor, "createTime");
-            int _cursorIndexOfUserId = CursorColumns.getColumnIndexOrThrow(_cursor, "userId");
-            int _cursorIndexOfContent = CursorColumns.getColumnIndexOrThrow(_cursor, "content");
+            int _cursorIndexOfAssistantId = CursorUtil.getColumnIndexOrThrow(_cursor, "assistantId");
+            int _cursorIndexOfAssistantAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "assistantAvatar");
+            int _cursorIndexOfAssistantName = CursorUtil.getColumnIndexOrThrow(_cursor, "assistantName");
+            int _cursorIndexOfAssistantTips = CursorUtil.getColumnIndexOrThrow(_cursor, "assistantTips");
+            int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            int _cursorIndexOfCreateTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+            int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
             List<ConversationRecord> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 String assistantAvatar = _cursor.isNull(_cursorIndexOfAssistantAvatar) ? null : _cursor.getString(_cursorIndexOfAssistantAvatar);
@@ -235,22 +240,22 @@ public final class ConversationRecordDaoImpl implements ConversationDao {
         // Same filters as loadAssistantRecordsAfter but walking backwards: the upper bound is
         // inclusive and rows come newest first. Callers showing them oldest first must reverse the
         // list.
-        RoomQuery _statement = RoomQuery.acquire("SELECT * FROM ConversationRecord WHERE assistantId = ? AND userId = ? AND createTime <= ? AND content IS NOT NULL AND content <> '' ORDER BY createTime DESC LIMIT ? ", 4);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ConversationRecord WHERE assistantId = ? AND userId = ? AND createTime <= ? AND content IS NOT NULL AND content <> '' ORDER BY createTime DESC LIMIT ? ", 4);
         _statement.bindLong(1, startAssistant);
         _statement.bindLong(2, userId);
         _statement.bindLong(3, timeStamp);
         _statement.bindLong(4, limit);
         this.__db.assertNotSuspendingTransaction();
-        Cursor _cursor = CursorHelper.query(this.__db, _statement, false, null);
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            int _cursorIndexOfAssistantId = CursorColumns.getColumnIndexOrThrow(_cursor, "assistantId");
-            int _cursorIndexOfAssistantAvatar = CursorColumns.getColumnIndexOrThrow(_cursor, "assistantAvatar");
-            int _cursorIndexOfAssistantName = CursorColumns.getColumnIndexOrThrow(_cursor, "assistantName");
-            int _cursorIndexOfAssistantTips = CursorColumns.getColumnIndexOrThrow(_cursor, "assistantTips");
-            int _cursorIndexOfType = CursorColumns.getColumnIndexOrThrow(_cursor, "type");
-            int _cursorIndexOfCreateTimeStamp = CursorColumns.getColumnIndexOrThrow(_cursor, "createTime");
-            int _cursorIndexOfUserId = CursorColumns.getColumnIndexOrThrow(_cursor, "userId");
-            int _cursorIndexOfContent = CursorColumns.getColumnIndexOrThrow(_cursor, "content");
+            int _cursorIndexOfAssistantId = CursorUtil.getColumnIndexOrThrow(_cursor, "assistantId");
+            int _cursorIndexOfAssistantAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "assistantAvatar");
+            int _cursorIndexOfAssistantName = CursorUtil.getColumnIndexOrThrow(_cursor, "assistantName");
+            int _cursorIndexOfAssistantTips = CursorUtil.getColumnIndexOrThrow(_cursor, "assistantTips");
+            int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            int _cursorIndexOfCreateTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+            int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
             List<ConversationRecord> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 String assistantAvatar = _cursor.isNull(_cursorIndexOfAssistantAvatar) ? null : _cursor.getString(_cursorIndexOfAssistantAvatar);
@@ -278,23 +283,23 @@ public final class ConversationRecordDaoImpl implements ConversationDao {
         String content;
         // Matches only assistantId = 0, so rows with a negative assistantId never appear here. The
         // third parameter is the row cap, not a start position.
-        RoomQuery _statement = RoomQuery.acquire("SELECT * FROM ConversationRecord WHERE assistantId = 0 AND userId = ? AND createTime >= ? AND content IS NOT NULL AND content <> '' ORDER BY createTime ASC LIMIT ?", 3);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ConversationRecord WHERE assistantId = 0 AND userId = ? AND createTime >= ? AND content IS NOT NULL AND content <> '' ORDER BY createTime ASC LIMIT ?", 3);
         _statement.bindLong(1, userId);
         _statement.bindLong(2, timeStamp);
         // startGeneral fills the LIMIT placeholder. For example, 20 returns at most the 20 oldest
         // qualifying rows at or after timeStamp.
         _statement.bindLong(3, startGeneral);
         this.__db.assertNotSuspendingTransaction();
-        Cursor _cursor = CursorHelper.query(this.__db, _statement, false, null);
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            int _cursorIndexOfAssistantId = CursorColumns.getColumnIndexOrThrow(_cursor, "assistantId");
-            int _cursorIndexOfAssistantAvatar = CursorColumns.getColumnIndexOrThrow(_cursor, "assistantAvatar");
-            int _cursorIndexOfAssistantName = CursorColumns.getColumnIndexOrThrow(_cursor, "assistantName");
-            int _cursorIndexOfAssistantTips = CursorColumns.getColumnIndexOrThrow(_cursor, "assistantTips");
-            int _cursorIndexOfType = CursorColumns.getColumnIndexOrThrow(_cursor, "type");
-            int _cursorIndexOfCreateTimeStamp = CursorColumns.getColumnIndexOrThrow(_cursor, "createTime");
-            int _cursorIndexOfUserId = CursorColumns.getColumnIndexOrThrow(_cursor, "userId");
-            int _cursorIndexOfContent = CursorColumns.getColumnIndexOrThrow(_cursor, "content");
+            int _cursorIndexOfAssistantId = CursorUtil.getColumnIndexOrThrow(_cursor, "assistantId");
+            int _cursorIndexOfAssistantAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "assistantAvatar");
+            int _cursorIndexOfAssistantName = CursorUtil.getColumnIndexOrThrow(_cursor, "assistantName");
+            int _cursorIndexOfAssistantTips = CursorUtil.getColumnIndexOrThrow(_cursor, "assistantTips");
+            int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            int _cursorIndexOfCreateTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+            int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
             List<ConversationRecord> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 String assistantAvatar = _cursor.isNull(_cursorIndexOfAssistantAvatar) ? null : _cursor.getString(_cursorIndexOfAssistantAvatar);
@@ -322,21 +327,21 @@ public final class ConversationRecordDaoImpl implements ConversationDao {
         String content;
         // Newest first, with an inclusive upper bound. Passing the oldest createTime from a
         // previous page returns that boundary row again.
-        RoomQuery _statement = RoomQuery.acquire("SELECT * FROM ConversationRecord WHERE assistantId = 0 AND userId = ? AND createTime <= ? AND content IS NOT NULL AND content <> '' ORDER BY createTime DESC LIMIT ? ", 3);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ConversationRecord WHERE assistantId = 0 AND userId = ? AND createTime <= ? AND content IS NOT NULL AND content <> '' ORDER BY createTime DESC LIMIT ? ", 3);
         _statement.bindLong(1, userId);
         _statement.bindLong(2, timeStamp);
         _statement.bindLong(3, startGeneral);
         this.__db.assertNotSuspendingTransaction();
-        Cursor _cursor = CursorHelper.query(this.__db, _statement, false, null);
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            int _cursorIndexOfAssistantId = CursorColumns.getColumnIndexOrThrow(_cursor, "assistantId");
-            int _cursorIndexOfAssistantAvatar = CursorColumns.getColumnIndexOrThrow(_cursor, "assistantAvatar");
-            int _cursorIndexOfAssistantName = CursorColumns.getColumnIndexOrThrow(_cursor, "assistantName");
-            int _cursorIndexOfAssistantTips = CursorColumns.getColumnIndexOrThrow(_cursor, "assistantTips");
-            int _cursorIndexOfType = CursorColumns.getColumnIndexOrThrow(_cursor, "type");
-            int _cursorIndexOfCreateTimeStamp = CursorColumns.getColumnIndexOrThrow(_cursor, "createTime");
-            int _cursorIndexOfUserId = CursorColumns.getColumnIndexOrThrow(_cursor, "userId");
-            int _cursorIndexOfContent = CursorColumns.getColumnIndexOrThrow(_cursor, "content");
+            int _cursorIndexOfAssistantId = CursorUtil.getColumnIndexOrThrow(_cursor, "assistantId");
+            int _cursorIndexOfAssistantAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "assistantAvatar");
+            int _cursorIndexOfAssistantName = CursorUtil.getColumnIndexOrThrow(_cursor, "assistantName");
+            int _cursorIndexOfAssistantTips = CursorUtil.getColumnIndexOrThrow(_cursor, "assistantTips");
+            int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            int _cursorIndexOfCreateTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+            int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
             List<ConversationRecord> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 String assistantAvatar = _cursor.isNull(_cursorIndexOfAssistantAvatar) ? null : _cursor.getString(_cursorIndexOfAssistantAvatar);
@@ -365,23 +370,23 @@ public final class ConversationRecordDaoImpl implements ConversationDao {
         // Offset-based paging counts rows, not pages. start = 20 with pageSize = 10 returns the
         // 21st to 30th newest type 2 rows. Rows sharing a createTime have no fixed relative order,
         // so they can shift between pages.
-        RoomQuery _statement = RoomQuery.acquire("SELECT * FROM ConversationRecord WHERE assistantId = 0 AND userId = ? AND type = 2 ORDER BY createTime DESC LIMIT ? OFFSET ?", 3);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ConversationRecord WHERE assistantId = 0 AND userId = ? AND type = 2 ORDER BY createTime DESC LIMIT ? OFFSET ?", 3);
         _statement.bindLong(1, userId);
         // Bind order follows the placeholders: the page size goes to LIMIT (index 2) and start
         // goes to OFFSET (index 3). Swapping them silently returns the wrong window.
         _statement.bindLong(2, pageSize);
         _statement.bindLong(3, start);
         this.__db.assertNotSuspendingTransaction();
-        Cursor _cursor = CursorHelper.query(this.__db, _statement, false, null);
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            int _cursorIndexOfAssistantId = CursorColumns.getColumnIndexOrThrow(_cursor, "assistantId");
-            int _cursorIndexOfAssistantAvatar = CursorColumns.getColumnIndexOrThrow(_cursor, "assistantAvatar");
-            int _cursorIndexOfAssistantName = CursorColumns.getColumnIndexOrThrow(_cursor, "assistantName");
-            int _cursorIndexOfAssistantTips = CursorColumns.getColumnIndexOrThrow(_cursor, "assistantTips");
-            int _cursorIndexOfType = CursorColumns.getColumnIndexOrThrow(_cursor, "type");
-            int _cursorIndexOfCreateTimeStamp = CursorColumns.getColumnIndexOrThrow(_cursor, "createTime");
-            int _cursorIndexOfUserId = CursorColumns.getColumnIndexOrThrow(_cursor, "userId");
-            int _cursorIndexOfContent = CursorColumns.getColumnIndexOrThrow(_cursor, "content");
+            int _cursorIndexOfAssistantId = CursorUtil.getColumnIndexOrThrow(_cursor, "assistantId");
+            int _cursorIndexOfAssistantAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "assistantAvatar");
+            int _cursorIndexOfAssistantName = CursorUtil.getColumnIndexOrThrow(_cursor, "assistantName");
+            int _cursorIndexOfAssistantTips = CursorUtil.getColumnIndexOrThrow(_cursor, "assistantTips");
+            int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            int _cursorIndexOfCreateTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+            int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
             List<ConversationRecord> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 String assistantAvatar = _cursor.isNull(_cursorIndexOfAssistantAvatar) ? null : _cursor.getString(_cursorIndexOfAssistantAvatar);

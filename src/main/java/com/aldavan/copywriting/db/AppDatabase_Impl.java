@@ -7,17 +7,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.CallbackChecker;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import unnamed.ConversationDao;
 import unnamed.ConversationRecordDaoImpl;
-import unnamed.CursorHelper;
-import unnamed.DatabaseConfiguration;
-import unnamed.InvalidationTracker;
-import unnamed.Migration;
-import unnamed.RoomOpenHelper;
-import unnamed.SupportSQLiteDatabase;
-import unnamed.SupportSQLiteOpenHelper;
-import unnamed.TableInfo;
 
 public final class AppDatabase_Impl extends AppDatabase {
    public volatile ConversationDao _conversationDao;
@@ -41,18 +42,20 @@ public final class AppDatabase_Impl extends AppDatabase {
          public void dropAllTables(SupportSQLiteDatabase _db) {
             _db.execSQL("DROP TABLE IF EXISTS `ConversationRecord`");
             if (AppDatabase_Impl.this.mCallbacks != null && AppDatabase_Impl.this.mCallbacks.size() > 0) {
-               CallbackChecker.check(AppDatabase_Impl.this.mCallbacks.get(0));
-               throw null;
+               for (RoomDatabase.Callback cb : AppDatabase_Impl.this.mCallbacks) {
+                  cb.onDestructiveMigration(_db);
+               }
             }
 
          }
 
          @Override
          public void onCreate(SupportSQLiteDatabase db) {
-            // A registered callback is checked and then rejected with a NullPointerException.
+            // Each registered callback is told the database was created.
             if (AppDatabase_Impl.this.mCallbacks != null && AppDatabase_Impl.this.mCallbacks.size() > 0) {
-               CallbackChecker.check(AppDatabase_Impl.this.mCallbacks.get(0));
-               throw null;
+               for (RoomDatabase.Callback cb : AppDatabase_Impl.this.mCallbacks) {
+                  cb.onCreate(db);
+               }
             }
 
          }
@@ -63,15 +66,16 @@ public final class AppDatabase_Impl extends AppDatabase {
             AppDatabase_Impl.this.mDatabase = db;
             AppDatabase_Impl.this.internalInitInvalidationTracker(db);
             if (AppDatabase_Impl.this.mCallbacks != null && AppDatabase_Impl.this.mCallbacks.size() > 0) {
-               CallbackChecker.check(AppDatabase_Impl.this.mCallbacks.get(0));
-               throw null;
+               for (RoomDatabase.Callback cb : AppDatabase_Impl.this.mCallbacks) {
+                  cb.onOpen(db);
+               }
             }
 
          }
 
          @Override
          public void onPreMigrate(SupportSQLiteDatabase db) {
-            CursorHelper._copyAndClose(db);
+            DBUtil.dropFtsSyncTriggers(db);
          }
 
          @Override
@@ -109,6 +113,11 @@ public final class AppDatabase_Impl extends AppDatabase {
       // routed through openHelper.
       SupportSQLiteOpenHelper.Configuration configuration = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(openHelper).build();
       return config.sqliteOpenHelperFactory.create(configuration);
+   }
+
+   @Override
+   public void clearAllTables() {
+      performClear(false, "ConversationRecord");
    }
 
    @Override

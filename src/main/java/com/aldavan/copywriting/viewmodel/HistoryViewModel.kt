@@ -12,6 +12,7 @@ import unnamed.ConversationRecord
 import unnamed.ConversationRepository
 import unnamed.SafeLiveData
 import unnamed.UserStorage
+import unnamed.toDayItem
 
 class HistoryViewModel : BaseViewModel() {
 
@@ -73,13 +74,13 @@ class HistoryViewModel : BaseViewModel() {
             // Each page rebuilds the whole list from every group, so chatList holds all pages
             // loaded so far.
             val displayTableItem = chatGroups.values.flatten().toMutableList()
-            chatList.value = displayTableItem
+            chatList.update(displayTableItem)
 
-            statusLiveData().value = if (displayTableItem.isEmpty()) {
+            statusLiveData().update(if (displayTableItem.isEmpty()) {
                 Status.EMPTY
             } else {
                 Status.CONTENT
-            }
+            })
 
             // The next offset counts only entries whose viewType is not 1. For example, 30 day
             // records spread over 2 years make 32 entries, so the offset becomes 30.
@@ -107,12 +108,12 @@ class HistoryViewModel : BaseViewModel() {
             assistantItems.addAll(frequenceSorted)
             // A copy is published, so later clear() and addAll() calls don't alter the list
             // observers hold.
-            assistantLiveData.value = assistantItems.toMutableList()
-            statusLiveData().value = if (assistantItems.isEmpty()) {
+            assistantLiveData.update(assistantItems.toMutableList())
+            statusLiveData().update(if (assistantItems.isEmpty()) {
                 Status.EMPTY
             } else {
                 Status.CONTENT
-            }
+            })
         }
     }
 

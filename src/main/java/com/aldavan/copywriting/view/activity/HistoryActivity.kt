@@ -14,7 +14,7 @@ import com.aldavan.copywriting.viewmodel.HistoryViewModel
 import unnamed.ActivityHistoryBinding
 import unnamed.HistoryPagerAdapter
 import unnamed.ImmersionUtils
-import unnamed.OnTabSelectListener
+import com.flyco.tablayout.listener.OnTabSelectListener
 
 /**
  * 对话历史页面
@@ -77,7 +77,7 @@ class HistoryActivity : BaseVmActivity<HistoryViewModel>() {
                     fragment.clearChatData()
                 }
                 if (fragment is AssistantHistoryFragment) {
-                    fragment.showClearChatDialog()
+                    fragment.clearChatData()
                 }
             }
         }

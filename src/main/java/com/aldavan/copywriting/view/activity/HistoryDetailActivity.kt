@@ -68,13 +68,13 @@ class HistoryDetailActivity : BaseVmActivity<HistoryDetailViewModel>() {
         // An assistantId above zero marks an assistant history. Zero or negative shows the user's
         // own chat history. The same test picks the list below.
         intent.getParcelableExtra<HistoryStartInfo>("EXTRA_KEY_HISTORY_START_INFO")?.let {
-            mViewModel.setStartInfo(it)
+            mViewModel.startInfo = it
             val title = if (it.assistantId > 0) getString(R.string.assistant_chat_history) else getString(R.string.my_chat_history)
             mViewBinding.mTitle.text = title
         }
 
         // Must be set before any load so the first empty result finds its view.
-        mViewBinding.mStateLayout.emptyRes = R.id.layout_empty_notify
+        mViewBinding.mStateLayout.emptyLayout = R.layout.layout_empty_notify
 
         mViewBinding.mBack.setSingleClickListener {
             finish()
@@ -200,7 +200,7 @@ class HistoryDetailActivity : BaseVmActivity<HistoryDetailViewModel>() {
                             // Assistant replies load the avatar carried by each record, with no
                             // placeholder, unlike the fixed robot icon in the plain chat list.
                             Glide.with(this@HistoryDetailActivity)
-                                .load(mode.avatar)
+                                .load(mode.assistantAvatar)
                                 .transform(CircleCrop())
                                 .into(binding.avatar)
                         }

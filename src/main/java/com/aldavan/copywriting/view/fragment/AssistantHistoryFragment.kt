@@ -13,6 +13,7 @@ import com.drake.statelayout.Status
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.aldavan.copywriting.R
 import unnamed.ConversationRecord
+import unnamed.DateFormatter
 import com.aldavan.copywriting.bean.HistoryStartInfo
 import com.aldavan.copywriting.bean.ShowDialogConfig
 import unnamed.DialogAssistantClearBinding
@@ -32,7 +33,7 @@ class AssistantHistoryFragment : BaseFragment<HistoryViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        (activity as? HistoryActivity)?.updateActionVisibility()
+        (activity as? HistoryActivity)?.getFragmentsVisible()
     }
 
     /**
@@ -73,8 +74,8 @@ class AssistantHistoryFragment : BaseFragment<HistoryViewModel>() {
 
     override fun initView(view: View) {
         mViewBinding.mRefresh.setOnRefreshListener { viewModelDelegate.loadAssistantList() }
-        // Tapping tv_retry in the error view calls onRefresh, which reloads the list.
-        mViewBinding.mStateLayout.setRetryIds(R.id.tv_retry)
+        // Tapping mRetryTv in the error view calls onRefresh, which reloads the list.
+        mViewBinding.mStateLayout.setRetryIds(R.id.mRetryTv)
         mViewBinding.mStateLayout.onRefresh { viewModelDelegate.loadAssistantList() }
 
         mViewBinding.mRlv.linear().setup {
@@ -84,13 +85,13 @@ class AssistantHistoryFragment : BaseFragment<HistoryViewModel>() {
                 val data = getModel<ConversationRecord>()
                 val itemBinding = getBinding<ItemAssistantHistoryBinding>()
 
-                itemBinding.tvTitle.text = data.title
-                itemBinding.tvTime.text = data.time
+                itemBinding.tvTitle.text = data.assistantName
+                itemBinding.tvTime.text = DateFormatter.format(data.createTime, "yyyy/MM/dd HH:mm:ss")
 
                 // Tying the load to the fragment lets Glide stop the request when the fragment is
                 // destroyed.
                 Glide.with(this@AssistantHistoryFragment)
-                    .load(data.avatarUrl)
+                    .load(data.assistantAvatar)
                     .placeholder(R.drawable.ic_avatar_placeholder)
                     .transform(CircleCrop())
                     .into(itemBinding.ivAvatar)
@@ -107,7 +108,7 @@ class AssistantHistoryFragment : BaseFragment<HistoryViewModel>() {
                         // overload.
                         putExtra(
                             "EXTRA_KEY_HISTORY_START_INFO",
-                            HistoryStartInfo(data.id, data.createTime)
+                            HistoryStartInfo(data.assistantId, data.createTime)
                         )
                     })
                 }
@@ -144,7 +145,7 @@ class AssistantHistoryFragment : BaseFragment<HistoryViewModel>() {
             mViewBinding.mRlv.setDifferModels(it) {
                 mViewBinding.mRlv.bindingAdapter.notifyDataSetChanged()
             }
-            (activity as? HistoryActivity)?.updateActionVisibility()
+            (activity as? HistoryActivity)?.getFragmentsVisible()
         }
     }
 

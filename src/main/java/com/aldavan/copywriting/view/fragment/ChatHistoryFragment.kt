@@ -42,12 +42,12 @@ class ChatHistoryFragment : BaseFragment<HistoryViewModel>() {
     }
 
     override fun initView(view: View) {
-        mViewBinding.mRefreshLayout.ضتﻭذ {
-            mViewModel.clearChatData()
+        mViewBinding.mRefreshLayout.setOnRefreshListener {
+            mViewModel.loadChatDateList()
         }
-        mViewBinding.mStateLayout.ﻕﺏﺭﺎ(2131231205)
+        mViewBinding.mStateLayout.setRetryIds(2131231205)
         mViewBinding.mStateLayout.onRefresh {
-            mViewModel.clearChatData()
+            mViewModel.loadChatDateList()
         }
         mViewBinding.mRlv.linear()
             .setup {
@@ -98,19 +98,19 @@ class ChatHistoryFragment : BaseFragment<HistoryViewModel>() {
                         })
                     }
                 }
-            }.models = mViewModel.getChatHistoryList()
+            }.models = mViewModel.chatItems
     }
 
     override fun loadData() {
-        mViewModel.clearChatData()
+        mViewModel.loadChatDateList()
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
         // The refresh layout calls run on every status, including states the when below ignores.
         mViewModel.getStatus().observe(this) { state ->
-            mViewBinding.mRefreshLayout.ﺯكعض()
-            mViewBinding.mRefreshLayout.غطدس()
+            mViewBinding.mRefreshLayout.finishRefresh()
+            mViewBinding.mRefreshLayout.finishLoadMore()
             when (state) {
                 Status.ERROR -> mViewBinding.mStateLayout.showError()
                 Status.EMPTY -> mViewBinding.mStateLayout.showEmpty()
@@ -120,15 +120,15 @@ class ChatHistoryFragment : BaseFragment<HistoryViewModel>() {
         }
         // setDifferModels replaces the initial list set in initView. Action visibility is
         // rechecked after it, since hasChatHistory reads the adapter's model count.
-        mViewModel.getChatHistoryData().observe(this) { data ->
+        mViewModel.chatListData.observe(this) { data ->
             mViewBinding.mRlv.setDifferModels(data)
-            (activity as? HistoryActivity)?.updateActionVisibility()
+            (activity as? HistoryActivity)?.getFragmentsVisible()
         }
     }
 
     override fun onResume() {
         super.onResume()
-        (activity as? HistoryActivity)?.updateActionVisibility() // 更新Action显示
+        (activity as? HistoryActivity)?.getFragmentsVisible() // 更新Action显示
     }
 
     /**
