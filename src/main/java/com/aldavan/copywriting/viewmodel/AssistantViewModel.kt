@@ -1,5 +1,6 @@
 package com.aldavan.copywriting.viewmodel
 
+import unnamed.ConversationRepository
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.NetworkUtils
@@ -206,6 +207,7 @@ class AssistantViewModel : StreamingChatViewModel() {
                             if (!TextUtils.isEmpty(reply.replaceReply)) {
                                 currentReceiveItem.content = reply.replaceReply!!
                             }
+                            ConversationRepository().insertRecord(sendItem.content, currentReceiveItem.content, System.currentTimeMillis(), currentReceiveItem.assistantId, currentReceiveItem.assistantAvatar, currentReceiveItem.assistantName, currentReceiveItem.assistantTips)
                             sendItemData.postValue(currentReceiveItem)
                         } else {
                             // Partial chunks are appended, e.g. "Hel" then "lo" gives "Hello".

@@ -1,5 +1,6 @@
 package com.aldavan.copywriting.viewmodel
 
+import unnamed.ConversationRepository
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -110,6 +111,7 @@ open class ChatViewModel : BaseViewModel() {
             if (resp != null && resp.code == 0 && answer != null) {
                 receiveItem.content = answer.reply
                 receiveItem.status = ChatItem.STATUS_SUCCESS
+                ConversationRepository().insertRecord(content, receiveItem.content, System.currentTimeMillis())
                 UserStorage.getUserDetail(MMKV.defaultMMKV())?.let { userDetail ->
                     if (!userDetail.isVip()) {
                         userDetail.trial -= 1

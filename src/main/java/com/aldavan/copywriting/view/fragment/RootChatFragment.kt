@@ -107,7 +107,7 @@ class RootChatFragment : BaseFragment2<ChatSessionViewModel>() {
             activity?.let { hostActivity ->
                 if (hostActivity is MainActivity) {
                     KeyboardUtils.hideSoftInput(requireActivity())
-                    hostActivity.changePageByIndex(2131231195)
+                    hostActivity.whenLogin(HistoryOpenListener(this, hostActivity))
                 }
             }
         }
