@@ -73,7 +73,7 @@ object PermissionRequestUtil {
                     }
                 }
             }).setAlign(CustomDialog.ALIGN.CENTER)
-                .setMaskColor(ColorHelper.getColor(App.getContext(), R.color.dialog_mask_color))
+                .setMaskColor(ColorHelper.getColor(App.appContext(), R.color.dialog_mask_color))
         }
     }
 
@@ -92,10 +92,10 @@ object PermissionRequestUtil {
                     confirmView.setSingleClickListener {
                         dialog.dismiss()
                     }
-                    messageView.text = App.getContext().getString(R.string.request_permission_message, permission, permission)
+                    messageView.text = App.appContext().getString(R.string.request_permission_message, permission, permission)
                 }
             }
         }).setAlign(CustomDialog.ALIGN.CENTER)
-            .setMaskColor(ColorHelper.getColor(App.getContext(), R.color.dialog_mask_color))
+            .setMaskColor(ColorHelper.getColor(App.appContext(), R.color.dialog_mask_color))
     }
 }

@@ -5,6 +5,8 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ImageUtils
 import com.aldavan.copywriting.R
 import com.aldavan.copywriting.app.App
+import com.tencent.tauth.IUiListener
+import com.tencent.tauth.UiError
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.umeng.socialize.media.UMImage
@@ -12,18 +14,17 @@ import com.umeng.socialize.media.UMWeb
 import kotlinx.coroutines.launch
 
 import unnamed.BaseViewModel
-import unnamed.ChannelHelper
-import unnamed.UiCallback
-import unnamed.UiCallbackError
+import unnamed.DeviceInfo
+import unnamed.LocalMessageBus
 
-class CommonViewModel : BaseViewModel(), UiCallback {
+class CommonViewModel : BaseViewModel(), IUiListener {
 
   /**
    * vivo 渠道使用单独的图标
    */
   private val mLogo: Int by lazy {
     // Evaluated once per view model, so the channel is read only on first use.
-    if (ChannelHelper.channel() == "vivo") R.mipmap.ic_launcher_vivo else R.mipmap.ic_launcher
+    if (DeviceInfo.channel == "vivo") R.mipmap.ic_logo_vivo else R.mipmap.ic_logo
   }
 
   fun shareUrl(
@@ -51,10 +52,17 @@ class CommonViewModel : BaseViewModel(), UiCallback {
   override fun onCancel() {
   }
 
-  override fun onError(p0: UiCallbackError?) {
+  override fun onError(p0: UiError?) {
   }
 
   override fun onComplete(p0: Any?) {
+  }
+
+  /** Messages for the other pages, sent through the app's message bus. */
+  val messageLiveData = MessageSender()
+
+  class MessageSender {
+    fun sendMessage(message: LocalMessageBus.LocalMessage) = LocalMessageBus.instance.post(message)
   }
 
   companion object

@@ -3,7 +3,7 @@ package com.aldavan.copywriting.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import com.drake.statelayout.Status
-import com.aldavan.copywriting.network.response.FaqResp
+import com.aldavan.copywriting.network.response.Faq
 import com.aldavan.copywriting.repository.ICoreRepository
 import com.aldavan.copywriting.repository.impl.CoreRepositoryImpl
 import java.io.IOException
@@ -13,8 +13,8 @@ import unnamed.BaseViewModel
 import unnamed.UpdatableLiveData
 
 class FaqViewModel : BaseViewModel() {
-  private val mutableFaqs = UpdatableLiveData<List<FaqResp.RowsDTO>>()
-  val faqs: LiveData<List<FaqResp.RowsDTO>> = mutableFaqs
+  private val mutableFaqs = UpdatableLiveData<List<Faq>>()
+  val faqs: LiveData<List<Faq>> = mutableFaqs
 
   private val mICoreRepository: ICoreRepository by lazy {
     CoreRepositoryImpl()

@@ -26,7 +26,7 @@ class SettingsViewModel : BaseViewModel() {
     //APK下载工厂
     private val android10DownloadFactory by lazy {
         Android10DownloadFactory(
-            App.getContext(),
+            App.appContext(),
             AppUtils.getAppName() + "_" + System.currentTimeMillis() + ".apk",
             null
         )

@@ -7,8 +7,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.aldavan.copywriting.R
 import com.aldavan.copywriting.app.App
-import com.aldavan.copywriting.app.AppConfigStore
-import com.aldavan.copywriting.app.LocalMessageBus
 import com.aldavan.copywriting.exception.RequestLogicException
 import com.aldavan.copywriting.network.request.LoginRequest
 import com.aldavan.copywriting.network.request.LoginWithAccountReq
@@ -22,6 +20,9 @@ import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.UMShareConfig
 import com.umeng.socialize.bean.SHARE_MEDIA
 import kotlinx.coroutines.launch
+import unnamed.AppConfigStore
+import unnamed.BaseViewModel
+import unnamed.LocalMessageBus
 import java.io.IOException
 
 class UserViewModel : BaseViewModel() {
@@ -110,7 +111,7 @@ class UserViewModel : BaseViewModel() {
     showLoading()
     val loginWithAccountReq = LoginWithAccountReq(
         account = account,
-        pwd = pwd
+        password = pwd
     )
     showLoading()
     val loginInfo = userRepository.loginWithAccount(loginWithAccountReq) {
@@ -176,10 +177,10 @@ class UserViewModel : BaseViewModel() {
                 // thirdType 1 marks QQ. Missing keys are sent as empty strings.
                 login(
                     LoginRequest(
-                        thirdType = 1,
-                        thirdAvatar = map["iconurl"] ?: "",
-                        thirdUid = map["openid"] ?: "",
-                        thirdNickname = map["name"] ?: ""
+                        type = 1,
+                        avatar = map["iconurl"] ?: "",
+                        openId = map["openid"] ?: "",
+                        nickname = map["name"] ?: ""
                     )
                 )
               }
@@ -224,11 +225,11 @@ class UserViewModel : BaseViewModel() {
                 // thirdType 2 marks WeChat, and unionid is sent only on this path.
                 login(
                     LoginRequest(
-                        thirdType = 2,
-                        thirdAvatar = map["iconurl"] ?: "",
-                        thirdUid = map["openid"] ?: "",
+                        type = 2,
+                        avatar = map["iconurl"] ?: "",
+                        openId = map["openid"] ?: "",
                         unionId = map["unionid"] ?: "",
-                        thirdNickname = map["name"] ?: ""
+                        nickname = map["name"] ?: ""
                     )
                 )
               }

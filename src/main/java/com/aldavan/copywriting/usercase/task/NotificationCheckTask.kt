@@ -24,7 +24,7 @@ class NotificationCheckTask : BaseTask() {
     override suspend fun execute() {
 
         // 通知已开启直接结束任务
-        if (!PushAgent.getInstance(App.getContext()).isNotificationEnabled) {
+        if (!PushAgent.getInstance(App.appContext()).isNotificationEnabled) {
             // Waits five seconds before checking the top activity, so the prompt appears only
             // after that delay.
             delay(5000) // 延迟五秒

@@ -103,12 +103,6 @@ class BigPhotoActivity : BaseVmActivity<BaseAiDrawingViewModel>() {
         supportPostponeEnterTransition()
 
         mViewBinding.ivBack.setClickListener { onBackPressed() }
-        mViewBinding.photoView.setClickListener {
-            // Tapping a zoomed image animates it back to scale 1; at scale 1 a tap does nothing.
-            if (mViewBinding.photoView.scale != 1F) {
-                mViewBinding.photoView.setScale(1F, true)
-            }
-        }
     }
 
     /**

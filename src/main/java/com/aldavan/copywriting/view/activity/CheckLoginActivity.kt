@@ -21,22 +21,22 @@ import com.aldavan.copywriting.network.response.UserDetail
 import com.aldavan.copywriting.view.base.BaseVmActivity
 import com.aldavan.copywriting.viewmodel.UserViewModel
 import com.tencent.mmkv.MMKV
+import com.tencent.tauth.IUiListener
+import com.tencent.tauth.Tencent
+import com.tencent.tauth.UiError
 import unnamed.BaseViewModel
 import unnamed.ChatSettings
 import unnamed.ClickSpan
 import unnamed.LoginAccountDialogBinding
 import unnamed.LoginDialogBinding
-import unnamed.LoginError
-import unnamed.LoginResultListener
-import unnamed.LoginSdk
 
-abstract class CheckLoginActivity<VM : BaseViewModel> : BaseVmActivity<VM>(), LoginResultListener {
+abstract class CheckLoginActivity<VM : BaseViewModel> : BaseVmActivity<VM>(), IUiListener {
     private val userViewModel: UserViewModel by viewModels()
     private var loginSuccess: (UserDetail) -> Unit = {}
     private var dialog: CustomDialog? = null
 
     open fun whenLogin(whenLoginBlock: (UserDetail) -> Unit = {}) {
-        if (!userViewModel.isLoggedIn()) {
+        if (!userViewModel.isLoggedIn) {
             // Each call while logged out replaces the previous callback, so only the latest block
             // runs when userDetailLiveData emits.
             this.loginSuccess = whenLoginBlock
@@ -140,11 +140,17 @@ abstract class CheckLoginActivity<VM : BaseViewModel> : BaseVmActivity<VM>(), Lo
         }
     }
 
+    /** The names the screens call the same login gate by. */
+    fun checkLogin(block: (UserDetail) -> Unit = {}) = whenLogin(block)
+    fun toLogin(block: (UserDetail) -> Unit = {}) = whenLogin(block)
+    fun requireLogin(block: (UserDetail) -> Unit = {}) = whenLogin(block)
+    fun runWithUserDetail(block: (UserDetail) -> Unit = {}) = whenLogin(block)
+
     override fun observeViewModel() {
         super.observeViewModel()
         // Every emission closes the login dialog and runs whatever callback was stored last, which
         // is the empty default if whenLogin never ran while logged out.
-        userViewModel.userDetailLiveData.observe(this) {
+        userViewModel.userDetailData.observe(this) {
             dialog?.dismiss()
             loginSuccess(it)
         }
@@ -169,7 +175,7 @@ abstract class CheckLoginActivity<VM : BaseViewModel> : BaseVmActivity<VM>(), Lo
         if (requestCode == 11101) {
             // This activity is passed as the listener, so the SDK reports back through the empty
             // callbacks below.
-            LoginSdk.handleActivityResult(requestCode, resultCode, data, this)
+            Tencent.onActivityResultData(requestCode, resultCode, data, this)
         } else {
             super.onActivityResult(requestCode, resultCode, data)
         }
@@ -178,7 +184,7 @@ abstract class CheckLoginActivity<VM : BaseViewModel> : BaseVmActivity<VM>(), Lo
     override fun onComplete(msg: Any?) {
     }
 
-    override fun onError(ex: LoginError?) {
+    override fun onError(ex: UiError?) {
 
     }
 

@@ -4,11 +4,9 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.activity.viewModels
-import com.drake.brv.getBinding
-import com.drake.brv.getModel
-import com.drake.brv.linear
-import com.drake.brv.models
-import com.drake.brv.setup
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.models
+import com.drake.brv.utils.setup
 import com.drake.statelayout.Status
 import com.aldavan.copywriting.R
 import com.aldavan.copywriting.databinding.ActivityFaqBinding
@@ -83,7 +81,7 @@ class FaqActivity : BaseVmActivity<FaqViewModel>() {
                 // observer switches state again.
                 mViewBinding.mStateLayout.showLoading()
 
-                obtainViewModel().fetchFaqList()
+                obtainViewModel().faqList()
             }
         }
         mViewBinding.mStateLayout.showLoading()
@@ -115,6 +113,6 @@ class FaqActivity : BaseVmActivity<FaqViewModel>() {
                 notifyItemChanged(layoutPosition)
             }
         }.models = arrayListOf()
-        obtainViewModel().fetchFaqList()
+        obtainViewModel().faqList()
     }
 }

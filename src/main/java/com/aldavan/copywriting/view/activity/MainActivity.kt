@@ -8,6 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import androidx.activity.viewModels
+import androidx.annotation.StringRes
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.lifecycle.coroutineScope
@@ -16,12 +17,14 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.kongzue.dialogx.interfaces.DialogLifecycleCallback
 import com.aldavan.copywriting.R
+import com.aldavan.copywriting.app.App
 import com.aldavan.copywriting.bean.ApkDownloadRecord
 import com.aldavan.copywriting.bean.BarConfig
 import com.aldavan.copywriting.bean.GuideEntity
 import com.aldavan.copywriting.bean.ShowDialogConfig
 import com.aldavan.copywriting.ext.setSingleClickListener
 import com.aldavan.copywriting.network.response.UpdateInfo
+import com.aldavan.copywriting.usercase.task.UpdateTask
 import com.aldavan.copywriting.view.fragment.AiDrawFragment
 import com.aldavan.copywriting.view.fragment.AiRoleFragment
 import com.aldavan.copywriting.view.fragment.ChatFragment
@@ -48,6 +51,8 @@ import unnamed.NewUserStorage
 import unnamed.StatusBarUtil
 import unnamed.ToastHelper
 import unnamed.ToastUtils
+import unnamed.UserStorage
+import unnamed.isPraised
 
 class MainActivity : CheckLoginActivity<MainViewModel>() {
 
@@ -136,7 +141,7 @@ class MainActivity : CheckLoginActivity<MainViewModel>() {
 		// does nothing, because the guide flag is already saved by then.
 		setLoading(NewUserStorage.isAdEnabled(MMKV.defaultMMKV()))
 		showGuideIfNeeded()
-		mViewModel.fetchFeedbackCount()
+		mViewModel.home()
 
 		refreshAiDrawingTab()
 	}
@@ -185,7 +190,7 @@ class MainActivity : CheckLoginActivity<MainViewModel>() {
 
 	override fun observeViewModel() {
 		super.observeViewModel()
-		mViewModel.pendingInstall.observe(this) { (force, uri) ->
+		mViewModel.downloadState.observe(this) { (force, uri) ->
 			showInstallDialog(force, uri)
 		}
 	}
@@ -387,8 +392,72 @@ class MainActivity : CheckLoginActivity<MainViewModel>() {
 	}
 
 	fun changePageByIndex(tabId: Int) {
-		lifecycle.coroutineScope.ثيغه {
+		lifecycle.coroutineScope.launchWhenResumed {
 			mViewBinding.tabGroup.check(tabId)
+		}
+	}
+
+	/** The names the tab fragments select a bottom tab by. */
+	fun switchTab(tabId: Int) = changePageByIndex(tabId)
+	fun selectIndex(tabId: Int) = changePageByIndex(tabId)
+
+	val mViewPager: ViewPager2 get() = mViewBinding.viewPager
+	val viewBinding: ActivityMainBinding get() = mViewBinding
+
+	interface LoginCallback {
+		fun onLoginOk()
+		fun onLoginFailed()
+	}
+
+	interface VipCheckCallback {
+		fun onVipOk()
+		fun onVipFailed()
+	}
+
+	interface UpdateCallback {
+		fun hasNewVersion()
+		fun noNewVersion()
+		fun checkTime()
+	}
+
+	/** The login gate in the callback form the Me page uses. */
+	fun checkLogin(callback: LoginCallback) = whenLogin { callback.onLoginOk() }
+
+	/** A VIP user goes on; any other user is sent to the VIP page. */
+	fun checkVip(callback: VipCheckCallback) {
+		if (UserStorage.getUserDetail(MMKV.defaultMMKV())?.isVip() == true) {
+			callback.onVipOk()
+		} else {
+			startActivity(Intent(this, VipActivity::class.java))
+			callback.onVipFailed()
+		}
+	}
+
+	/**
+	 * The update the launch task fetched is shown through the update dialog. While that task has
+	 * not finished, it is run again.
+	 */
+	fun checkUpdate(callback: UpdateCallback) {
+		val task = App.instance.appLaunchTask.findTaskByClass(UpdateTask::class.java) as UpdateTask?
+		if (task == null || !task.isFinished()) {
+			callback.checkTime()
+			App.instance.appLaunchTask.refresh(UpdateTask::class.java.simpleName)
+			return
+		}
+		val updateInfo = task.updateInfo
+		if (updateInfo != null && updateInfo.haveUpdate()) {
+			callback.hasNewVersion()
+			onUpdateInfo(updateInfo)
+		} else {
+			callback.noNewVersion()
+			toastHelper().show(getString(R.string.no_update))
+		}
+	}
+
+	/** Shows the message once the user has praised the app. */
+	fun checkPraise(@StringRes msgRes: Int) {
+		if (MMKV.defaultMMKV().isPraised()) {
+			toastHelper().show(getString(msgRes))
 		}
 	}
 

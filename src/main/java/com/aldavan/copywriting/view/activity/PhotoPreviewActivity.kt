@@ -43,11 +43,6 @@ class PhotoPreviewActivity : BaseVmActivity<PhotoPreviewViewModel>() {
             .load(photoUrl)
             .into(mViewBinding.photoView)
 
-        // Tapping the photo resets the zoom
-        mViewBinding.photoView.setOnPhotoTapListener { _, _, _ ->
-            mViewBinding.photoView.setScale(1f, true)
-        }
-
         mViewBinding.ivBack.setSingleClickListener {
             finish()
         }

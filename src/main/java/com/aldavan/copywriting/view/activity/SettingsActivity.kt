@@ -14,7 +14,7 @@ import androidx.activity.viewModels
 import androidx.core.text.parseAsHtml
 import androidx.core.view.isVisible
 
-import com.blankj.utilcode.util.ufeddu628u640u642
+import com.blankj.utilcode.util.ActivityUtils
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.kongzue.dialogx.interfaces.DialogLifecycleCallback
 import com.aldavan.copywriting.R
@@ -87,7 +87,7 @@ class SettingsActivity : CheckLoginActivity<SettingsViewModel>() {
                             .getInstance()
                             .put("KEY_AGREEMENT", false)
                         dialog.dismiss()
-                        ufeddu628u640u642.ﻝبـق()
+                        ActivityUtils.finishAllActivities()
                         // The relaunch is delayed by 300 ms after the preceding call instead of
                         // running in the same frame.
                         MainThreadHelper.runDelayed({ AppHelper.relaunch() }, 300L)
@@ -193,7 +193,7 @@ class SettingsActivity : CheckLoginActivity<SettingsViewModel>() {
             startActivity(Intent(this, PermissionActivity::class.java))
         }
 
-        val userDetail = userViewModel.getCachedUserDetail()
+        val userDetail = userViewModel.cachedUserDetail
         // Logout and account deletion are hidden when no cached user detail exists.
         mViewBinding.tvLogout.isVisible = userDetail != null
         mViewBinding.tvDeleteAccount.isVisible = userDetail != null
@@ -223,7 +223,7 @@ class SettingsActivity : CheckLoginActivity<SettingsViewModel>() {
 
         // Every loginStatus emission relaunches the app, whatever value it carries.
         userViewModel.loginStatus.observe(this) {
-            ufeddu628u640u642.ﻝبـق()
+            ActivityUtils.finishAllActivities()
             MainThreadHelper.runDelayed({ AppHelper.relaunch() }, 300L)
         }
 
@@ -241,8 +241,8 @@ class SettingsActivity : CheckLoginActivity<SettingsViewModel>() {
         mViewBinding.tvVersion.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
         mViewBinding.tvCheckUpdate.setOnClickListener(null)
 
-        val task = App.getInstance().getTaskManager().getTask(UpdateTask::class.java) ?: return
-        val updateInfo = task.getUpdateInfo() ?: return
+        val task = App.getInstance().appLaunchTask.findTaskByClass(UpdateTask::class.java) as UpdateTask? ?: return
+        val updateInfo = task.updateInfo ?: return
         // Only updateMethod values above 1 with a non-empty download URL show the red dot and make
         // tvCheckUpdate clickable.
         if (updateInfo.updateMethod > 1 && !TextUtils.isEmpty(updateInfo.downloadUrl)) {

@@ -13,7 +13,7 @@ import android.webkit.WebViewClient
 import com.aldavan.copywriting.databinding.ActivityWebBinding
 import com.aldavan.copywriting.ext.setSingleClickListener
 import unnamed.AppUtils
-import com.aldavan.copywriting.util.DeviceInfo
+import unnamed.DeviceInfo
 import com.aldavan.copywriting.view.base.BaseActivity
 
 class WebActivity : BaseActivity() {

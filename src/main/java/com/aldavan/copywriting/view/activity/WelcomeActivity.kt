@@ -76,7 +76,7 @@ class WelcomeActivity : BaseVmActivity<WelcomeViewModel>(), LocalMessageBus.Loca
                         dialog.dismiss()
                         // 设置隐私弹窗标记状态
                         AppConfigStore.instance.putBoolean("KEY_AGREEMENT", true)
-                        App.instance.setAgreementFlag.value = true
+                        App.instance.agreementFlag.value = true
                         // Removing first keeps only one pending navigation, even if the button
                         // fires twice. MainActivity opens 2.5 s later.
                         handler.removeCallbacks(navigateRunnable)
@@ -217,11 +217,10 @@ class WelcomeActivity : BaseVmActivity<WelcomeViewModel>(), LocalMessageBus.Loca
     // 注册微信SDK
     fun registerWxApi() {
         // AppId
-        App.instance.setWxApi(
+        App.instance.wxApi =
             WXAPIFactory.createWXAPI(
                 this, "YOUR_WX_APP_ID", true
             )
-        )
     }
 
 

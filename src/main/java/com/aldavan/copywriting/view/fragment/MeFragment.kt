@@ -21,6 +21,7 @@ import com.aldavan.copywriting.viewmodel.FeatureListViewModel
 import com.aldavan.copywriting.viewmodel.MainViewModel
 import com.aldavan.copywriting.viewmodel.UserViewModel
 import com.tencent.mmkv.MMKV
+import com.tencent.tauth.IUiListener
 import unnamed.AppUtils
 import unnamed.BaseVmFragment
 import unnamed.DateFormatter
@@ -32,13 +33,16 @@ import unnamed.isPraised
 class MeFragment : BaseVmFragment<FeatureListViewModel>(), LocalMessageBus.LocalMessageListener {
     private lateinit var mViewBinding: FragmentMeBinding
     private val featureListViewModel: FeatureListViewModel by viewModels()
-    private val commonViewModel: CommonViewModel by viewModels()
+    val commonViewModel: CommonViewModel by viewModels()
     private val userViewModel: UserViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
     /**
      * The host must be a MainActivity; any other host makes this cast throw on first use.
      */
     private val mActivity: MainActivity by lazy { requireActivity() as MainActivity }
+
+    /** Receives the QQ SDK results MainActivity hands on (Tencent.onActivityResultData). */
+    val listener: IUiListener get() = commonViewModel
 
     private var praiseJumpPending = false
     private var hasLeftApp = false
@@ -84,8 +88,8 @@ class MeFragment : BaseVmFragment<FeatureListViewModel>(), LocalMessageBus.Local
         }
     }
 
-    private fun refreshProfile() {
-        val user = userViewModel.getCachedUserDetail()
+    fun refreshProfile() {
+        val user = userViewModel.cachedUserDetail
         val isPraised = MMKV.defaultMMKV().isPraised()
         if (user == null) {
             // 没登录
@@ -104,8 +108,8 @@ class MeFragment : BaseVmFragment<FeatureListViewModel>(), LocalMessageBus.Local
             mViewBinding.nicknameText.text = user.nickname
             mViewBinding.loginAvatar.isVisible = false
             Glide.with(this).load(user.avatarUrl).placeholder(R.drawable.ic_default_avatar).error(R.drawable.ic_default_avatar).into(mViewBinding.avatarImage)
-            Glide.with(this).load(if (user.isVip) R.drawable.ic_vip_selected else R.drawable.ic_vip).into(mViewBinding.vipBadgeImage)
-            if (user.isVip) {
+            Glide.with(this).load(if (user.isVip()) R.drawable.ic_vip_selected else R.drawable.ic_vip).into(mViewBinding.vipBadgeImage)
+            if (user.isVip()) {
                 mViewBinding.vipTitleText.text = getString(R.string.is_vip_title)
                 mViewBinding.vipSubtitleText.text = getString(R.string.is_vip_subtitle)
                 mViewBinding.trialText.visibility = View.GONE
@@ -241,8 +245,8 @@ class MeFragment : BaseVmFragment<FeatureListViewModel>(), LocalMessageBus.Local
         mViewBinding.trialText.setSingleClickListener {
             // Only a cached non-VIP user is sent to the VIP screen. Without a cached user the tap
             // does nothing.
-            userViewModel.getCachedUserDetail()?.let {
-                if (!it.isVip) {
+            userViewModel.cachedUserDetail?.let {
+                if (!it.isVip()) {
                     startActivity(Intent(requireActivity(), VipActivity::class.java))
                 }
             }
@@ -277,8 +281,8 @@ class MeFragment : BaseVmFragment<FeatureListViewModel>(), LocalMessageBus.Local
     }
 
     private fun showPraiseContent() {
-        val isLoggedIn = userViewModel.isLoggedIn()
-        val isVip = userViewModel.getCachedUserDetail()?.vipEndTime ?: 0
+        val isLoggedIn = userViewModel.isLoggedIn
+        val isVip = userViewModel.cachedUserDetail?.vipEndTime ?: 0
         val isPraised = MMKV.defaultMMKV().isPraised()
         // When the config key is missing, a default PraiseConfig is used, so the non-null
         // assertion does not fail on a first run.

@@ -32,10 +32,9 @@ class NewUserGuideFragment : BaseFragment<NewUserGuideViewModel>() {
         // The animation is started only once, on the first resume with a guide entry
         if (!playAnimationFlag) {
             guideEntity?.let {
-                mViewBinding.animationView.setDuration(90)
-                mViewBinding.animationView
-                    .setAnimation(it.desc)
-                    .playAnimation();
+                mViewBinding.animationView.setMaxFrame(90)
+                mViewBinding.animationView.setAnimation(it.desc)
+                mViewBinding.animationView.playAnimation();
                 // Only set when an entry exists, so a fragment without one re-checks on every
                 // resume. The flag is a plain field that is not saved, so a recreated fragment
                 // plays the animation again.
