@@ -59,11 +59,11 @@ open class ChatViewModel : BaseViewModel() {
                 .addAll(request.toRequestMap())
                 .toAwait<JustSuccessResponse>()
                 .tryAwait {
-                    RequestExceptionHandlerImpl.instance.handleException(it)
+                    RequestExceptionHandlerImpl.getInstance().handleException(it)
                 }
                 ?.let {
                     if (it.code == 0) {
-                        showToast(it.msg, true, true)
+                        showToast(it.msg.orEmpty(), true, true)
                     }
                 }
         }
@@ -74,7 +74,7 @@ open class ChatViewModel : BaseViewModel() {
             RxHttp.postForm("/chat/clearChat")
                 .toAwait<JustSuccessResponse>()
                 .tryAwait {
-                    RequestExceptionHandlerImpl.instance.handleException(it)
+                    RequestExceptionHandlerImpl.getInstance().handleException(it)
                 }
                 ?.let {
                     if (it.code == 0) {

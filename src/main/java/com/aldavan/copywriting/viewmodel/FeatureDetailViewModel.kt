@@ -23,7 +23,7 @@ import com.aldavan.copywriting.network.response.LoginInfo
 import com.aldavan.copywriting.network.response.PartOfReplyResp
 import com.aldavan.copywriting.repository.ICoreRepository
 import com.aldavan.copywriting.repository.impl.CoreRepositoryImpl
-import com.aldavan.copywriting.utils.DeviceInfo
+import unnamed.DeviceInfo
 import com.aldavan.copywriting.utils.ReplyStatusSyncUtil
 import unnamed.UserStorage
 import com.tencent.mmkv.MMKV
@@ -129,10 +129,17 @@ class FeatureDetailViewModel : StreamingChatViewModel() {
         val resp = coreRepository.favoriteFeature(req) ?: return@launch
         // The cached detail object is changed in place, so later reads of detailLiveData see the
         // new favorite flag without a new post.
-        feature.feature.favorite = if (resp.isFavorite) 1 else 0
-        _favoriteLiveData.postValue(resp.isFavorite)
+        feature.feature.isFavorite = if (resp.isFavorite()) 1 else 0
+        _favoriteLiveData.postValue(resp.isFavorite())
     }
 
+
+    /**
+     * Refreshes the stored user detail (trial count, VIP) from the server, e.g. after a login.
+     */
+    fun loadUserInfo() = viewModelScope.launch {
+        coreRepository.userInfo()
+    }
 
     @SuppressLint("SuspiciousIndentation")
     override fun startAsk(sendItem: ChatItem, receiveItem: ChatItem) =
@@ -238,7 +245,7 @@ class FeatureDetailViewModel : StreamingChatViewModel() {
                         // 处理试用次数
                         val kv = MMKV.defaultMMKV()
                         val userInfo = UserStorage.getUserDetail(kv)
-                        if (userInfo != null && !userInfo.isVip) {
+                        if (userInfo != null && !userInfo.isVip()) {
                             userInfo.trial--
                             userInfo.saveToMMKV()
                         }
@@ -247,7 +254,7 @@ class FeatureDetailViewModel : StreamingChatViewModel() {
 
                 override fun onClosed(eventSource: EventSource) {
                     loadingFlag.postValue(true)
-                    ReplyStatusSyncUtil.instance.synced = false
+                    ReplyStatusSyncUtil.instance.isSynced = false
                 }
 
                 override fun onFailure(eventSource: EventSource, t: Throwable?, response: Response?) {
@@ -273,7 +280,7 @@ class FeatureDetailViewModel : StreamingChatViewModel() {
                         }
                     }
                     loadingFlag.postValue(true)
-                    ReplyStatusSyncUtil.instance.synced = false
+                    ReplyStatusSyncUtil.instance.isSynced = false
                     // The failed state is posted first. For an IOException the item is then
                     // changed again and posted a second time.
                     receiveItem.status = -1
@@ -290,7 +297,7 @@ class FeatureDetailViewModel : StreamingChatViewModel() {
                         // 使用缓存的拦截内容，默认为回复出错提示
                         val interceptContent: String = MMKV.defaultMMKV().decodeString(
                             "INTERCEPT_CONTENT",
-                            App.appContext.getString(R.string.toast_replay_error)
+                            App.appContext().getString(R.string.toast_replay_error)
                         )!!
                         receiveItem.content = interceptContent
                         _chatItemLiveData.postValue(receiveItem)
@@ -301,6 +308,6 @@ class FeatureDetailViewModel : StreamingChatViewModel() {
             // This runs as soon as the stream is set up, before any event arrives. onClosed and
             // onFailure set both values back.
             loadingFlag.postValue(false)
-            ReplyStatusSyncUtil.instance.synced = true
+            ReplyStatusSyncUtil.instance.isSynced = true
         }
 }

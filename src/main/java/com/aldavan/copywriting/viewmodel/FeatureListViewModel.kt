@@ -78,7 +78,7 @@ class FeatureListViewModel : BaseViewModel() {
                     }.toMutableList())
             }
             // Created-role rows are put ahead of the server's rows, keeping their own order.
-            roleResp.rows.addAll(0, parentRoles)
+            (roleResp.rows as MutableList).addAll(0, parentRoles)
         }
         formatData(roleResp)
     }
@@ -94,7 +94,7 @@ class FeatureListViewModel : BaseViewModel() {
                 mutableRoleRemoved.value = roleId
                 LocalMessageBus.getInstance().post(6, roleId)
             } else {
-                showError(it.msg, onlyToast = true, disableDialog = true)
+                showError(it.msg.orEmpty(), onlyToast = true, disableDialog = true)
             }
         }
     }
@@ -109,7 +109,7 @@ class FeatureListViewModel : BaseViewModel() {
             mutablePraised.value = true
             mUserRepository.userDetailByServer()
         } else {
-            showError(resp.msg)
+            showError(resp.msg.orEmpty())
         }
     }
 
@@ -125,7 +125,7 @@ class FeatureListViewModel : BaseViewModel() {
                 // call, and every role with showType 2 is dropped, including the created roles
                 // rebuilt above.
                 needRefresh = true
-                row.roleList.removeIf { it.showType == 2 }
+                (row.roleList as MutableList).removeIf { it.showType == 2 }
             }
             // Three items per line: the outer edges get the full spacing, inner edges half of it
             row.roleList.forEachIndexed { index, role ->
@@ -150,7 +150,7 @@ class FeatureListViewModel : BaseViewModel() {
                     val example = match.groupValues[1]
                     // Every match is scanned, but only the first three become examples.
                     if (role.tipsExampleList!!.size < 3) {
-                        role.tipsExampleList!!.add(example)
+                        (role.tipsExampleList as MutableList).add(example)
                     }
                 }
                 if (role.tipsExampleList!!.isEmpty()) return@forEachIndexed

@@ -12,10 +12,12 @@ class HomeViewModel :BaseViewModel() {
 
     private val mICoreRepository: ICoreRepository by lazy { CoreRepositoryImpl() }
 
-    private val featureLiveData = MutableLiveData<Feature>()
+    private val featureLiveData = MutableLiveData<List<Feature>>()
     val featureData get() = featureLiveData
 
     fun getHotFeatureList() = viewModelScope.launch {
+        // HOT_FEATURE_JSON, which faqList reads, is refreshed from /ability/ability first.
+        mICoreRepository.cacheHotFeatureList()
         val response = mICoreRepository.faqList()
         // viewModelScope runs on the main dispatcher here, so setting value directly is allowed.
         // It is set before the user info request.

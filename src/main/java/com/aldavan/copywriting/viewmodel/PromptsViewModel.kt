@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.drake.statelayout.Status
-import com.aldavan.copywriting.event.EventBusManager
+import unnamed.EventBusManager
 import com.aldavan.copywriting.network.RequestExceptionHandlerImpl
 import com.aldavan.copywriting.network.request.FavoritePromptsReq
 import com.aldavan.copywriting.network.request.LikePromptsReq
@@ -82,13 +82,13 @@ class PromptsViewModel : BaseViewModel() {
             val prompt = currentPrompt ?: return@launch
             val req = PromptsDetailReq(prompt.id)
             val success = mICoreRepository.promptsDetail(req) { e ->
-                promptsDetailLoadingData.value = false
+                pageLoading.value = false
                 RequestExceptionHandlerImpl.getInstance().handleException(e)
             }
             if (success == null) {
-                promptsDetailStatusData.value = Status.ERROR
+                pageStatus.value = Status.ERROR
             } else {
-                promptsDetailStatusData.value = Status.CONTENT
+                pageStatus.value = Status.CONTENT
                 promptsDetailData.value = success
             }
         }
@@ -184,7 +184,7 @@ class PromptsViewModel : BaseViewModel() {
                 RequestExceptionHandlerImpl.getInstance().handleException(e)
             } ?: return@launch
             // 修改文案详情
-            detail.favorite = result.favoriteCount
+            detail.favoriteCount = result.favoriteCount
             // 通知结果
             favoriteResultData.value = result
         }

@@ -12,7 +12,7 @@ class ExitOnClick(
         dialog.dismiss()
         // Stops generation before finishing the activity; the dialog is dismissed first.
         activity.getViewModelOf().run {
-            stopGenerate()
+            cancelAsk()
             activity.finish()
         }
     }

@@ -57,7 +57,11 @@ import unnamed.ItemChooseInputBinding
 import unnamed.ItemFeatureInputBinding
 import unnamed.ItemFeatureLongInputBinding
 import unnamed.ItemResultControllerBinding
-import unnamed.LayoutWriteYourReasonBinding
+import unnamed.FeatureInputBinding
+import unnamed.FeatureLongInputBinding
+import unnamed.ReportDialogBinding
+import com.aldavan.copywriting.databinding.FeatureChooseBinding
+import com.aldavan.copywriting.databinding.FeatureResultBinding
 import unnamed.dp
 import unnamed.getUser
 
@@ -87,6 +91,9 @@ class FeatureDetailActivity : CheckLoginActivity<FeatureDetailViewModel>(), Cust
     )
 
     override fun getViewModel(): FeatureDetailViewModel = featureViewModel
+
+    /** The view model for the helper classes of this screen (dialogs, login callbacks). */
+    fun getViewModelOf(): FeatureDetailViewModel = featureViewModel
 
     override fun createContentView(): View {
         mViewBinding = ActivityFeatureDetailBinding.inflate(layoutInflater)
@@ -175,7 +182,7 @@ class FeatureDetailActivity : CheckLoginActivity<FeatureDetailViewModel>(), Cust
                             // An optional text field that is left empty still adds an empty
                             // string. Every text field with a control therefore contributes one
                             // entry.
-                            if (!it1.isRequire || content.isNotEmpty()) {
+                            if (!it1.isRequire() || content.isNotEmpty()) {
                                 reports.add(content)
                             } else {
                                 getLoadingHelper().showMessage(getString(2131755321, it1.title))
@@ -245,6 +252,7 @@ class FeatureDetailActivity : CheckLoginActivity<FeatureDetailViewModel>(), Cust
         super.initObserver()
         // 观察详情数据
         featureViewModel.detailLiveData.observe(this) { detail ->
+            detail ?: return@observe
             getLoadingHelper().dismissLoading()
             // Inputs are rebuilt first. Then the header is refreshed from the detail's feature,
             // replacing the values that came from the intent.
@@ -273,7 +281,7 @@ class FeatureDetailActivity : CheckLoginActivity<FeatureDetailViewModel>(), Cust
         }
         featureViewModel.favoriteLiveData.observe(this) { favorite ->
             mViewBinding.favoriteIv.setImageResource(
-                if (favorite) {
+                if (favorite == true) {
                     R.drawable.ic_favorite_primary
                 } else {
                     R.drawable.ic_favorite_normal
@@ -301,7 +309,7 @@ class FeatureDetailActivity : CheckLoginActivity<FeatureDetailViewModel>(), Cust
             }
         }
         featureViewModel.chatItemLiveData.observe(this) { chat ->
-            resultContentView?.text = chat.content
+            resultContentView?.text = chat?.content
             resultRootView?.visibility = View.VISIBLE
             // Posting waits for the new text to be laid out, so fullScroll reaches the real
             // bottom.
@@ -322,7 +330,7 @@ class FeatureDetailActivity : CheckLoginActivity<FeatureDetailViewModel>(), Cust
                     submitButton?.visibility = View.GONE
                     MMKV.defaultMMKV().remove("LOGIN_INFO")
                     MMKV.defaultMMKV().remove("USER_DETAIL")
-                    checkLogin { }
+                    whenLogin(RefreshUserOnClick(this))
                 }
 
                 // This code hides the inline button and opens VipActivity.
@@ -332,7 +340,7 @@ class FeatureDetailActivity : CheckLoginActivity<FeatureDetailViewModel>(), Cust
                 }
             }
         }
-        featureViewModel.chatUpdateLiveData.observe(this) {
+        featureViewModel.chatItemLiveData.observe(this) {
             val chat = featureViewModel.chatItemLiveData.value ?: return@observe
             resultContentView?.text = chat.content
             resultRootView?.visibility = View.VISIBLE
@@ -389,6 +397,7 @@ class FeatureDetailActivity : CheckLoginActivity<FeatureDetailViewModel>(), Cust
             }
         })
         resultContentView = resultView.mContentTv
+        resultView.mContentTv.setSingleClickListener(block = CopyResultOnClick(FeatureResultBinding.bind(resultRootView!!), this))
         // This applies the same validation and submit rules as the footer button.
         resultView.submitBtn.setSingleClickListener {
             val feature = featureViewModel.detailLiveData.value ?: return@setSingleClickListener
@@ -404,7 +413,7 @@ class FeatureDetailActivity : CheckLoginActivity<FeatureDetailViewModel>(), Cust
                     when (it1.type) {
                         1, 2 -> {
                             val content = (it1.resultView as EditText).text.toString().trim()
-                            if (!it1.isRequire || content.isNotEmpty()) {
+                            if (!it1.isRequire() || content.isNotEmpty()) {
                                 reports.add(content)
                             } else {
                                 getLoadingHelper().showMessage(getString(2131755321, it1.title))
@@ -462,7 +471,7 @@ class FeatureDetailActivity : CheckLoginActivity<FeatureDetailViewModel>(), Cust
         } else {
             item0.iconIv.isVisible = false
         }
-        item0.mEt.addTextChangedListener(TextInputWatcher(item0, item))
+        item0.mEt.addTextChangedListener(InputWatcher(FeatureInputBinding.bind(item0.root), item))
         item0.titleTv.text = item.title
         item0.mEt.hint = item.hint
         // Short inputs allow ten times maxLength. For example, maxLength 50 allows 500 characters.
@@ -492,16 +501,12 @@ class FeatureDetailActivity : CheckLoginActivity<FeatureDetailViewModel>(), Cust
         item0.titleTv.text = item.title
         item.resultView = item0.contentEt
         item0.mRlv.grid(4)
-            .divider {
-            }
+            .divider(ChooseInputDivider)
             .setup {
                 // Handle Option items
-                addType<Option> { R.layout.item_choose_single }
-                onBind {
-                }
-                onClick(R.id.selectRoot) {
-
-                }
+                addType<Option>(ChooseItemLayout)
+                onBind(ChooseItemBinder(this@FeatureDetailActivity))
+                onClick(R.id.selectRoot, block = ChooseItemClick(item, FeatureChooseBinding.bind(item0.root), this@FeatureDetailActivity))
             }
             .models = item.optionWrapper
         return item0.root
@@ -528,7 +533,7 @@ class FeatureDetailActivity : CheckLoginActivity<FeatureDetailViewModel>(), Cust
             InputFilter.LengthFilter(item.maxLength)
         )
         item.resultView = item0.mEt
-        item0.mEt.addTextChangedListener(CounterWatcher(item0, item))
+        item0.mEt.addTextChangedListener(LongInputWatcher(FeatureLongInputBinding.bind(item0.root), item))
         item0.countTv.text = "0/${item.maxLength}"
         item0.rootLl.setSingleClickListener {
 
@@ -549,20 +554,6 @@ class FeatureDetailActivity : CheckLoginActivity<FeatureDetailViewModel>(), Cust
         return item0.root
     }
 
-    private class CounterWatcher(private val bind: ItemFeatureLongInputBinding, private val item: FeatureItem) : TextWatcher {
-        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-
-        }
-
-        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-
-        }
-
-        override fun afterTextChanged(s: Editable?) {
-
-        }
-    }
-
     /**
      * This compares the total line height with the height inside the padding. For example,
      * lineHeight 20 × 6 lines = 120, and height 110 − padding 10 = 100, so the result is true.
@@ -572,20 +563,6 @@ class FeatureDetailActivity : CheckLoginActivity<FeatureDetailViewModel>(), Cust
         val textHeight = lineHeight * textView.lineCount
         val availableHeight = textView.height - (textView.paddingTop + textView.paddingBottom)
         return textHeight > availableHeight
-    }
-
-    private class TextInputWatcher(private val bind: ItemFeatureInputBinding, private val item: FeatureItem) : TextWatcher {
-        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-
-        }
-
-        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-
-        }
-
-        override fun afterTextChanged(s: Editable?) {
-
-        }
     }
 
 
@@ -681,8 +658,8 @@ class FeatureDetailActivity : CheckLoginActivity<FeatureDetailViewModel>(), Cust
             )
         }
         mViewBinding.favoriteIv.setSingleClickListener {
-            checkLogin {
-                featureViewModel.favorite()
+            whenLogin {
+                featureViewModel.favoriteFeature()
             }
         }
     }
@@ -697,7 +674,7 @@ class FeatureDetailActivity : CheckLoginActivity<FeatureDetailViewModel>(), Cust
             setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     // Tapping the span only runs the login check.
-                    checkLogin { }
+                    whenLogin(EmptyUserDetailObserver)
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
@@ -722,9 +699,7 @@ class FeatureDetailActivity : CheckLoginActivity<FeatureDetailViewModel>(), Cust
             adjustFooterPadding(this)
         }
         // 设置点击事件
-        mViewBinding.footer.setSingleClickListener {
-
-        }
+        mViewBinding.footer.setSingleClickListener(block = FooterInit)
     }
 
     private fun showStopDialog() {
@@ -735,12 +710,8 @@ class FeatureDetailActivity : CheckLoginActivity<FeatureDetailViewModel>(), Cust
                 bnd.tipTv.isVisible = false
                 bnd.cancelBtn.text = getString(R.string.cancel)
                 bnd.confirmBtn.text = getString(2131755387)
-                bnd.cancelBtn.setSingleClickListener { dialog.dismiss() }
-                // Confirming closes the screen rather than only stopping generation.
-                bnd.confirmBtn.setSingleClickListener {
-                    dialog.dismiss()
-                    finish()
-                }
+                bnd.cancelBtn.setSingleClickListener(block = StopDismissOnClick(dialog))
+                bnd.confirmBtn.setSingleClickListener(block = StopOnClick(dialog, this@FeatureDetailActivity))
             }
         })
     }
@@ -748,11 +719,8 @@ class FeatureDetailActivity : CheckLoginActivity<FeatureDetailViewModel>(), Cust
     private fun showOtherReasonDialog(objective: String) {
         BottomDialog.show("请输入理由", null, object : OnBindView<BottomDialog>(R.layout.layout_write_your_reason) {
             override fun onBind(dialog: BottomDialog, v: View) {
-                val bnd = LayoutWriteYourReasonBinding.bind(v)
-                bnd.submitBtn.setSingleClickListener {
-                    featureViewModel.report(4, objective)
-                    dialog.dismiss()
-                }
+                val bnd = ReportDialogBinding.bind(v)
+                bnd.submit.setSingleClickListener(block = SubmitReportOnClick(bnd, this@FeatureDetailActivity, dialog, objective))
             }
         })
     }
@@ -765,11 +733,8 @@ class FeatureDetailActivity : CheckLoginActivity<FeatureDetailViewModel>(), Cust
                 bnd.tipTv.isVisible = false
                 bnd.cancelBtn.text = getString(R.string.cancel)
                 bnd.confirmBtn.text = getString(2131755146)
-                bnd.cancelBtn.setSingleClickListener { dialog.dismiss() }
-                bnd.confirmBtn.setSingleClickListener {
-                    dialog.dismiss()
-                    finish()
-                }
+                bnd.cancelBtn.setSingleClickListener(block = ExitDismissOnClick(dialog))
+                bnd.confirmBtn.setSingleClickListener(block = ExitOnClick(dialog, this@FeatureDetailActivity))
             }
         })
     }

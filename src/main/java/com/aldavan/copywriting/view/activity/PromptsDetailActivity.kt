@@ -6,6 +6,8 @@ import android.text.TextUtils
 import android.view.View
 import androidx.activity.viewModels
 import com.bumptech.glide.Glide
+import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
 import com.aldavan.copywriting.R
 import com.aldavan.copywriting.databinding.ActivityPromptsDetailBinding
 import com.aldavan.copywriting.ext.setSingleClickListener
@@ -37,7 +39,7 @@ class PromptsDetailActivity : BaseVmActivity<PromptsViewModel>() {
         // returns. With no extra, the fields stay empty until then.
         val promptsItem = intent.getParcelableExtra<PromptsItem>("PROMPTS_ITEM")
         promptsItem?.let {
-            mViewModel.setCurrentPrompt(it)
+            mViewModel.currentPrompt = it
             mViewBinding.title.text = promptsItem.title
             mViewBinding.desc.text = promptsItem.desc
             mViewBinding.desc.visibility =
@@ -51,14 +53,14 @@ class PromptsDetailActivity : BaseVmActivity<PromptsViewModel>() {
 
         mViewBinding.like.setSingleClickListener {
             // Taps are ignored until the detail has loaded into mPrompts.
-            if (mViewModel.mPrompts.value == null) {
+            if (mViewModel.promptsDetailLiveData.value == null) {
                 return@setSingleClickListener
             }
             mViewModel.likePrompts()
         }
 
         mViewBinding.favorite.setSingleClickListener {
-            if (mViewModel.mPrompts.value == null) {
+            if (mViewModel.promptsDetailLiveData.value == null) {
                 return@setSingleClickListener
             }
             mViewModel.favoritePrompts()
@@ -68,12 +70,12 @@ class PromptsDetailActivity : BaseVmActivity<PromptsViewModel>() {
             finish()
         }
 
-        mViewModel.fetchPromptsDetail()
+        mViewModel.promptsDetail()
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        mViewModel.mPrompts.observe(this) {
+        mViewModel.promptsDetailLiveData.observe(this) {
             mViewBinding.title.text = it.title
             mViewBinding.desc.text = it.desc
             mViewBinding.desc.visibility = if (TextUtils.isEmpty(it.desc)) View.GONE else View.VISIBLE
@@ -88,20 +90,20 @@ class PromptsDetailActivity : BaseVmActivity<PromptsViewModel>() {
             // drawable.
             mViewBinding.like.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 0,
-                if (it.isLiked) R.drawable.like_sel else R.drawable.like_nor,
+                if (it.isLiked()) R.drawable.like_sel else R.drawable.like_nor,
                 0,
                 0
             )
             mViewBinding.like.text = it.likes.toString()
-            mViewBinding.like.setTextColor(getColor(if (it.isLiked) R.color.color_primary else R.color.color_text_content))
+            mViewBinding.like.setTextColor(getColor(if (it.isLiked()) R.color.color_primary else R.color.color_text_content))
             mViewBinding.favorite.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 0,
-                if (it.isFavorite) R.drawable.star_sel else R.drawable.star_nor,
+                if (it.isFavorite()) R.drawable.star_sel else R.drawable.star_nor,
                 0,
                 0
             )
             mViewBinding.favorite.text = it.favoriteCount.toString()
-            mViewBinding.favorite.setTextColor(getColor(if (it.isFavorite) R.color.color_primary else R.color.color_text_content))
+            mViewBinding.favorite.setTextColor(getColor(if (it.isFavorite()) R.color.color_primary else R.color.color_text_content))
             mViewBinding.views.text = it.views.toString()
             mViewBinding.content.text = it.prompt
             Glide.with(this).load(it.thumb).placeholder(R.drawable.ic_default).into(mViewBinding.thumb)
@@ -151,7 +153,7 @@ class PromptsDetailActivity : BaseVmActivity<PromptsViewModel>() {
         if (!resultHandled) {
             // Tell the caller which prompt was unfavorited on this screen
             mViewModel.favoriteResultLiveData.value?.let { resp ->
-                mViewModel.mPrompts.value?.let { prompts ->
+                mViewModel.promptsDetailLiveData.value?.let { prompts ->
                     if (!resp.isFavorite) {
                         val intent = Intent().apply {
                             putExtra("CANCELED_FAVORITE_PROMPTS_ID", prompts.id)
@@ -165,3 +167,8 @@ class PromptsDetailActivity : BaseVmActivity<PromptsViewModel>() {
         super.finish()
     }
 }
+
+/** The tag row's calls on its ChipGroup: clear it, add one chip per tag name. */
+private fun ChipGroup.clearTags() = removeAllViews()
+
+private fun ChipGroup.addTag(name: String) = addView(Chip(context).apply { text = name })

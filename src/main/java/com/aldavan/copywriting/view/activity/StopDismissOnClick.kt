@@ -8,7 +8,7 @@ class StopDismissOnClick(
 ) : (TextView) -> Unit {
 
     /**
-     * Closes the dialog without calling stopGenerate, unlike StopOnClick.
+     * Closes the dialog without calling cancelAsk, unlike StopOnClick.
      */
     override fun invoke(it: TextView) = dialog.dismiss()
 

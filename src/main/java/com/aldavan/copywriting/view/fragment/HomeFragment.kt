@@ -16,7 +16,7 @@ import com.aldavan.copywriting.databinding.ItemHotFeatureBinding
 import com.aldavan.copywriting.event.PageEvent
 import com.aldavan.copywriting.ext.setSingleClickListener
 import com.aldavan.copywriting.network.response.Feature
-import com.aldavan.copywriting.utils.EventBusManager
+import unnamed.EventBusManager
 import com.aldavan.copywriting.utils.StatusBarUtils
 import com.aldavan.copywriting.view.activity.FeatureDetailActivity
 import com.aldavan.copywriting.view.activity.MainActivity
@@ -95,7 +95,7 @@ class HomeFragment : BaseVmFragment<HomeViewModel>() {
             // or no id 27 both fall through to a Feature built here with only id, title and type
             // 0.
             val model = modelList?.find { it is Feature && it.id == 27 } as? Feature
-                ?: Feature(27, "AI智能写作", type = 0)
+                ?: Feature(27, "AI智能写作")
             startActivity(
                 Intent(
                     requireContext(),
@@ -109,7 +109,7 @@ class HomeFragment : BaseVmFragment<HomeViewModel>() {
         mViewBinding.polishView.setSingleClickListener{
             val modelList = mViewBinding.mMoreRlv.bindingAdapter.models
             val model = modelList?.find { it is Feature && it.id == 28 } as? Feature
-                ?: Feature(28, "文笔润色", type = 0)
+                ?: Feature(28, "文笔润色")
             startActivity(
                 Intent(
                     requireContext(),
@@ -123,7 +123,7 @@ class HomeFragment : BaseVmFragment<HomeViewModel>() {
         mViewBinding.novelOneView.setSingleClickListener{
             val modelList = mViewBinding.mMoreRlv.bindingAdapter.models
             val model = modelList?.find { it is Feature && it.id == 30 } as? Feature
-                ?: Feature(30, "写小说", type = 0)
+                ?: Feature(30, "写小说")
             startActivity(
                 Intent(
                     requireContext(),
@@ -139,7 +139,7 @@ class HomeFragment : BaseVmFragment<HomeViewModel>() {
             // Id 31 shares its fallback title with id 30, so only the id tells the two novel
             // entries apart.
             val model = modelList?.find { it is Feature && it.id == 31 } as? Feature
-                ?: Feature(31, "写小说", type = 0)
+                ?: Feature(31, "写小说")
             startActivity(
                 Intent(
                     requireContext(),
@@ -156,7 +156,7 @@ class HomeFragment : BaseVmFragment<HomeViewModel>() {
                 // is posted before the bottom tab changes.
                 if (!it.isFinishing) {
                     EventBusManager.getInstance().post(PageEvent(0))
-                    it.changePageByIndex(R.id.menuSample)
+                    it.changePageByIndex(R.id.mChatRb)
                 }
             }
         }
@@ -166,7 +166,7 @@ class HomeFragment : BaseVmFragment<HomeViewModel>() {
     override fun initObserver() {
         super.initObserver()
 
-        homeViewModel.getFeatureData().observe(this) {
+        homeViewModel.featureData.observe(this) {
             // An empty result is ignored, so the grid keeps whatever models it already shows; an
             // empty response never clears it.
             if (it.isEmpty()) return@observe

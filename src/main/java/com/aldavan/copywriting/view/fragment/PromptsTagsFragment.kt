@@ -92,8 +92,8 @@ class PromptsTagsFragment : BaseFragment<PromptsViewModel>() {
 
         viewBinding.mRlv.grid(spanCount).divider {
             setDivider(12, true)
-            ﻕﺏﺭﺎ(true)
-            ﺵبهﺩ(true)
+            startVisible = true
+            endVisible = true
             orientation = DividerOrientation.GRID
         }.setup {
             addType<PromptsItem>(R.layout.item_normal_prompts)
@@ -140,22 +140,22 @@ class PromptsTagsFragment : BaseFragment<PromptsViewModel>() {
             }
         }
 
-        viewBinding.mSl.ﻕﺏﺭﺎ(2131231205)
+        viewBinding.mSl.setRetryIds(2131231205)
 
         // The state layout's retry and the refresh layout's pull both reload page one for this tag
         // only.
         viewBinding.mSl.onRefresh {
-            promptsViewModel.loadPromptsList(isRefresh = true, tagId = promptsTags.id)
+            promptsViewModel.getPromptsList(isRefresh = true, promptsId = promptsTags.id)
         }
 
         viewBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // isRefresh = false asks for the next page of the same tag.
-                promptsViewModel.loadPromptsList(isRefresh = false, tagId = promptsTags.id)
+                promptsViewModel.getPromptsList(isRefresh = false, promptsId = promptsTags.id)
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                promptsViewModel.loadPromptsList(isRefresh = true, tagId = promptsTags.id)
+                promptsViewModel.getPromptsList(isRefresh = true, promptsId = promptsTags.id)
             }
         })
 
