@@ -14,6 +14,7 @@ data class FeatureItem(
 ) {
     var optionWrapper: MutableList<Option>? = null
 
+    @Transient
     var resultView: View? = null
 
     /**
