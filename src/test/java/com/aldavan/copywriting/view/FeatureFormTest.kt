@@ -13,6 +13,9 @@ import com.aldavan.copywriting.network.response.Feature
 import com.aldavan.copywriting.repository.impl.UserRepositoryImpl
 import com.aldavan.copywriting.view.activity.FeatureDetailActivity
 import com.aldavan.copywriting.view.activity.VipActivity
+import com.aldavan.copywriting.view.fragment.HomeFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.drake.statelayout.StateConfig
 import com.kongzue.dialogx.DialogX
 import com.tencent.mmkv.MMKV
@@ -35,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
 
-/** The feature form against the backend stand-in: checks, streamed result, stop, favourite, VIP. */
+/** Home's hot features and the feature form against the backend stand-in: checks, streamed result, stop, favourite, VIP. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FeatureFormTest {
@@ -85,6 +88,20 @@ class FeatureFormTest {
     private fun FeatureDetailActivity.resultText() =
         mViewBinding.mControllerLll.getChildAt(mViewBinding.mControllerLll.childCount - 1)
             .findViewById<TextView>(R.id.mContentTv).text.toString()
+
+    @Test
+    fun homeShowsTheHotFeaturesAndItsTileOpensTheForm() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val home = HomeFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        val grid = home.requireView().findViewById<RecyclerView>(R.id.mMoreRlv)
+        waitUntil("the hot features") { (grid.adapter?.itemCount ?: 0) > 0 }
+        assertTrue(MMKV.defaultMMKV().decodeString("HOT_FEATURE_JSON", null)!!.contains("\"rows\""))
+        home.requireView().findViewById<TextView>(R.id.mTextGeneratorIv).performClick()
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals(FeatureDetailActivity::class.java.name, started.component!!.className)
+        assertEquals(27, started.getParcelableExtra("KEY_FEATURE", Feature::class.java)!!.id)
+    }
 
     @Test
     fun requiredFieldIsCheckedThenTheResultStreamsIn() {
