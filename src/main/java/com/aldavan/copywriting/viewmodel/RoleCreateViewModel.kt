@@ -48,7 +48,7 @@ class RoleCreateViewModel : BaseViewModel() {
                     //角色创建数量达到上限
                     limitReachedMutable.value = true
                 }
-                showError(it.msg)
+                showError(it.msg.orEmpty())
             }
         }
     }

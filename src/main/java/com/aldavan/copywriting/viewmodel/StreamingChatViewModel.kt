@@ -85,6 +85,9 @@ abstract class StreamingChatViewModel : ChatViewModel() {
     }
 
     /** Asked with no connection: nothing is sent, the network error shows. */
+    /** The assistant list's name for choosing a reply's tag. */
+    fun selectTag(tag: Long) = onTagClick(tag)
+
     fun handleNoNetwork() = showNetworkError()
 
     fun onNoNetwork() = handleNoNetwork()
