@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.aldavan.copywriting.R;
+import com.aldavan.copywriting.bean.VipFeature;
+import com.zhpan.bannerview.BannerViewPager;
 
 /**
  * Binds R.layout.activity_vip. VipActivity.
@@ -29,13 +31,8 @@ public final class ActivityVipBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout clContent;
 
-    /**
-     * The banner (com.zhpan.bannerview.BannerViewPager in the layout). That library is not on the
-     * class path yet, so this is typed View; narrow it to BannerViewPager<VipFeature> once its
-     * stand-in exists.
-     */
     @NonNull
-    public final View featureBanner;
+    public final BannerViewPager<VipFeature> featureBanner;
 
     @NonNull
     public final TextView ivBack;
@@ -49,7 +46,7 @@ public final class ActivityVipBinding implements ViewBinding {
     @NonNull
     public final TextView tvOpen;
 
-    private ActivityVipBinding(@NonNull ConstraintLayout rootView, @NonNull CheckBox cbAgreement, @NonNull ConstraintLayout clBack, @NonNull ConstraintLayout clContent, @NonNull View featureBanner, @NonNull TextView ivBack, @NonNull RecyclerView mGoodsRlv, @NonNull TextView tvAgreement, @NonNull TextView tvOpen) {
+    private ActivityVipBinding(@NonNull ConstraintLayout rootView, @NonNull CheckBox cbAgreement, @NonNull ConstraintLayout clBack, @NonNull ConstraintLayout clContent, @NonNull BannerViewPager<VipFeature> featureBanner, @NonNull TextView ivBack, @NonNull RecyclerView mGoodsRlv, @NonNull TextView tvAgreement, @NonNull TextView tvOpen) {
         this.rootView = rootView;
         this.cbAgreement = cbAgreement;
         this.clBack = clBack;
@@ -100,7 +97,7 @@ public final class ActivityVipBinding implements ViewBinding {
             }
 
             id = R.id.mBannerBvp;
-            View featureBanner = ViewBindings.findChildViewById(rootView, id);
+            BannerViewPager<VipFeature> featureBanner = ViewBindings.findChildViewById(rootView, id);
             if (featureBanner == null) {
                 break missingId;
             }
