@@ -3,6 +3,7 @@
 // the item layout (the layout id is the view type); onBind/onClick/onLongClick run with the holder as receiver.
 package com.drake.brv
 
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -94,6 +95,9 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
 
         /** Position of the model in [models]. */
         val modelPosition: Int get() = layoutPosition
+
+        /** The context of the item's view. */
+        val context: Context get() = itemView.context
 
         @Suppress("UNCHECKED_CAST")
         fun <M> getModel(): M = modelData as M
