@@ -16,6 +16,7 @@ import com.drake.statelayout.Status
 import com.google.gson.reflect.TypeToken
 import com.aldavan.copywriting.R
 import com.aldavan.copywriting.app.App
+import com.aldavan.copywriting.network.ApiConfig
 import com.aldavan.copywriting.network.RequestExceptionHandlerImpl
 import com.aldavan.copywriting.network.request.DrawingWorksListReq
 import com.aldavan.copywriting.network.request.GenerateDrawingReq
@@ -28,6 +29,7 @@ import com.aldavan.copywriting.network.response.WorksListResp
 import com.aldavan.copywriting.bean.WorksItem
 import com.aldavan.copywriting.repository.IDrawingRepository
 import com.aldavan.copywriting.repository.impl.DrawingRepositoryImpl
+import com.blankj.utilcode.util.GsonUtils
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -46,6 +48,13 @@ import java.lang.reflect.Type
 import java.net.Proxy
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
+import unnamed.AppUtils
+import unnamed.BaseViewModel
+import unnamed.DeviceInfo
+import unnamed.FileExt
+import unnamed.ImageCacheKey
+import unnamed.LocalMessageBus
+import unnamed.getUserDetail
 
 /**
  * Holds one list cache per classifyId so switching tabs keeps earlier pages, and pairs every
@@ -69,7 +78,7 @@ class BaseAiDrawingViewModel : BaseViewModel() {
     // 各分类状态布局的状态
     private var statusData = MutableLiveData<Pair<Int, Status>>()
 
-    val statusLiveData: LiveData<Pair<Int, Status>> = statusData
+    val worksStatusLiveData: LiveData<Pair<Int, Status>> = statusData
 
     // 列表请求req
     private val drawingWorksListReq = DrawingWorksListReq(1)
@@ -126,7 +135,7 @@ class BaseAiDrawingViewModel : BaseViewModel() {
                 } else {
                     statusData.postValue(Pair(classifyId, Status.CONTENT))
                 }
-                RequestExceptionHandlerImpl.getInstance().handleLogicException(it)
+                RequestExceptionHandlerImpl.getInstance().handleException(it)
             }
             // A null result means the failure callback above has already run. The page is not
             // advanced, so the next call asks for the same page again.
@@ -267,7 +276,7 @@ class BaseAiDrawingViewModel : BaseViewModel() {
                             mmkv.getUserDetail()?.apply {
                                 // This return leaves onEvent itself, since apply is inline. VIP
                                 // users get no local update and no bus message.
-                                if (this.isVip) return
+                                if (this.isVip()) return
                                 if (this.canTrial()) {
                                     // Trial is decremented only while canTrial() holds, but the
                                     // record is re-saved and the bus notified either way.
@@ -474,7 +483,7 @@ class BaseAiDrawingViewModel : BaseViewModel() {
             val reportResult: JustSuccessResponse? = mDrawingWorksRepository.reportWorks(req) { }
             hideLoading()
             if (reportResult != null && reportResult.code == 0) {
-                showToast(reportResult.msg, false, true)
+                showToast(reportResult.msg.orEmpty(), false, true)
             } else {
                 showToast("感谢您的反馈，我们将尽快处理", false, false)
             }

@@ -31,8 +31,10 @@ import java.io.FileOutputStream
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import rxhttp.await
+import rxhttp.tryAwait
 import rxhttp.toAwait
 import rxhttp.wrapper.param.RxHttp
+import rxhttp.wrapper.parse.SmartParser
 import rxhttp.wrapper.utils.javaTypeOf
 import unnamed.AppUtils
 import unnamed.BaseViewModel
@@ -40,7 +42,6 @@ import unnamed.LocalMessageBus
 import unnamed.OssUploader
 import unnamed.RootChecker
 import unnamed.ScreenUtils
-import unnamed.wrap
 
 /**
  * @describe 反馈页面的 ViewModel
@@ -136,8 +137,8 @@ class FeedbackViewModel : BaseViewModel() {
             }
 
             // 加载反馈列表
-            val resp = RxHttp.postJson("/feedback/feedback").addQuery(pageReq.toRequestMap())
-                .toAwait<FeedbackListResp>().await {
+            val resp = RxHttp.postJson("/feedback/feedback").addAllQuery(pageReq.toRequestMap())
+                .toAwait<FeedbackListResp>().tryAwait {
                     dismissLoading()
                     // On failure, rows that are already loaded stay visible; the error state is
                     // shown only when there is nothing to show.
@@ -209,7 +210,7 @@ class FeedbackViewModel : BaseViewModel() {
     }
 
     private fun realFeedback(content: String, contact: String = "", picUrl: String = "") = viewModelScope.launch {
-        val parser = wrap(javaTypeOf<JustSuccessResponse>())
+        val parser = SmartParser.wrap<JustSuccessResponse>(javaTypeOf<JustSuccessResponse>())
         val resp = RxHttp.postJson("/feedback/addFeedBack")
             .addAll(FeedbackRequest(content, buildDeviceInfo(), contact, picUrl).toRequestMap())
             .toAwait(parser)
@@ -219,7 +220,7 @@ class FeedbackViewModel : BaseViewModel() {
         if (resp == null) {
             showError()
         } else {
-            showToast(resp.msg, true, true)
+            showToast(resp.msg.orEmpty(), true, true)
             // The server message is shown whatever the code; only code 0 refreshes the list and
             // signals success.
             if (resp.code == 0) {
@@ -254,7 +255,7 @@ class FeedbackViewModel : BaseViewModel() {
         val ossResp = RxHttp.postJson("/config/ossConfig")
             .addAll(OSSReq("feedback").toRequestMap())
             .toAwait<OssResp>()
-            .await {
+            .tryAwait {
                 dismissLoading()
                 RequestExceptionHandlerImpl.getInstance().handleException(it)
             }

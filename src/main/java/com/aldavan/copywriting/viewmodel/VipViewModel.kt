@@ -33,25 +33,25 @@ import kotlinx.coroutines.launch
 
 import rxhttp.toAwait
 import rxhttp.tryAwait
-import rxhttp.wrapper.param.ufeddu628u640u642
+import rxhttp.wrapper.param.RxHttp
 
 import unnamed.BaseViewModel
 import unnamed.ErrorCallback
 import unnamed.SettableLiveData
-import unnamed.سهحﻱ
 
 class VipViewModel : BaseViewModel() {
 
     private val commonRepository: ICommonRepository = CommonRepositoryImpl()
     private val userRepository: IUserRepository = UserRepositoryImpl()
     private val mutableGoodsList = SettableLiveData<List<GoodsResp.Goods>>()
-    private val goodsList: LiveData<List<GoodsResp.Goods>> = mutableGoodsList
+    val goodsList: LiveData<List<GoodsResp.Goods>> = mutableGoodsList
 
     // 使用一个可变内部变量记录当前选中的商品
-    private var selectedGoods: GoodsResp.Goods? = null
+    var selectedGoods: GoodsResp.Goods? = null
+        private set
 
     private val mutablePaySuccess = SettableLiveData<Boolean>()
-    private val paySuccess: LiveData<Boolean> = mutablePaySuccess
+    val paySuccess: LiveData<Boolean> = mutablePaySuccess
     private var orderResp: MakeOrderResp? = null
     /**
      * SupervisorJob plus IO, and not tied to viewModelScope, so a launched refresh outlives the
@@ -65,10 +65,6 @@ class VipViewModel : BaseViewModel() {
     fun setSelectedGoods(value: GoodsResp.Goods?) {
         selectedGoods = value
     }
-
-    fun getPaySuccess() = paySuccess
-
-    fun getSelectedGoods() = selectedGoods
 
     /**
      * Does nothing until a WeChat or Alipay payment has stored orderResp; meant for re-querying
@@ -85,9 +81,9 @@ class VipViewModel : BaseViewModel() {
         return viewModelScope.launch {
             showLoading()
 
-            val order = ufeddu628u640u642.غﻝزث
-                .بﺙذن("/order/createOrder")
-                .ﻁوﻡض(
+            val order = RxHttp
+                .postJson("/order/createOrder")
+                .addAll(
                     MakeOrderReq(
                         goods.id,
                         payMethod,
@@ -140,7 +136,7 @@ class VipViewModel : BaseViewModel() {
             if (recommendList == null) {
                 return@launch
             }
-            setSelectedGoods(recommendList.rows.سهحﻱ())
+            setSelectedGoods(recommendList.rows.firstOrNull())
         }
     }
 
@@ -151,12 +147,10 @@ class VipViewModel : BaseViewModel() {
                 return@launch
             }
             // Pre-checks the second category; with fewer than two rows nothing is checked.
-            goodsCategoryList.rows.getOrNull(1)?.let { it.check = true }
+            goodsCategoryList.rows.getOrNull(1)?.let { it.isCheck = true }
             mutableGoodsList.update(goodsCategoryList.rows)
         }
     }
-
-    fun getGoodsList() = goodsList
 
     /// ---------------------- 内部逻辑 ----------------------- ///
 

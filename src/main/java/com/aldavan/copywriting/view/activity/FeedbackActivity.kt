@@ -94,7 +94,7 @@ class FeedbackActivity : CheckLoginActivity<FeedbackViewModel>() {
    * the default tip.
    */
   fun checkNotificationStatus(message: String?) {
-    if (!PushAgent.getInstance(App.appContext)
+    if (!PushAgent.getInstance(App.appContext())
             .isNotificationEnabled
     ) {
       showDialog(object : ShowDialogConfig(R.layout.notification_dialog) {

@@ -53,8 +53,7 @@ class VipActivity : CheckLoginActivity<VipViewModel>() {
         private set
     var countdownView: TextView? = null
     private var payType: Int = 1;
-    override val vipViewModelForBase: VipViewModel
-        get() = vipViewModel
+    override fun getViewModel(): VipViewModel = vipViewModel
 
     /**
      * System back runs the same flow as the back icon, so it also goes through the retention
@@ -262,8 +261,8 @@ class VipActivity : CheckLoginActivity<VipViewModel>() {
             // 仅消费点击
         }
 
-        vipViewModel.initialize()
-        vipViewModel.loadSaleGoodList()
+        vipViewModel.goodsList()
+        vipViewModel.saleGoodList()
 
         mViewBinding.mGoodsRlv.linear(RecyclerView.HORIZONTAL).setup {
             addType<GoodsResp.Goods>(R.layout.item_goods)

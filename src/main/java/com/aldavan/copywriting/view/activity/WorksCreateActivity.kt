@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
@@ -35,7 +36,6 @@ import unnamed.DimensionUtils
 import unnamed.ItemDrawingStyleBinding
 import unnamed.LoadingProvider
 import unnamed.ToastHelper
-import unnamed.ufeabufebdu64aufef1
 
 class WorksCreateActivity : CheckLoginActivity<BaseAiDrawingViewModel>(), CustomAdapt {
                                   private lateinit var mViewBinding: ActivityWorksCreateBinding
@@ -43,8 +43,7 @@ class WorksCreateActivity : CheckLoginActivity<BaseAiDrawingViewModel>(), Custom
                                          private val userViewModel: UserViewModel by viewModels()
   private val loadingProvider = LoadingProvider()
 
-  override val viewModel: BaseAiDrawingViewModel
-      get() = mViewModel
+  override fun getViewModel(): BaseAiDrawingViewModel = mViewModel
 
   /**
    * Screens are scaled against an 812dp height, because isBaseOnWidth returns false.
@@ -65,14 +64,14 @@ class WorksCreateActivity : CheckLoginActivity<BaseAiDrawingViewModel>(), Custom
                     // The loading text starts empty and is set only just before a generate request
                     // is sent.
                     loadingProvider.setLoadingText(null)
-                    mViewModel.generateResult.observe(this) {
+                    mViewModel.generatedWorksLiveData.observe(this) {
                             // Load the generated image first, then open the detail page once it is ready
                             Glide.with(this)
                                  .load(it.img)
-                                 .ﻭذﺩﺵ(object : RequestListener<Drawable> {
+                                 .listener(object : RequestListener<Drawable> {
                                             // Returning false keeps Glide's normal failure
                                             // handling after the toast.
-                                            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                                            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                                                           loadingView.showToast(getString(R.string.drawing_generate_failed), true, true)
                                                        return false
                                                       }
@@ -92,14 +91,14 @@ class WorksCreateActivity : CheckLoginActivity<BaseAiDrawingViewModel>(), Custom
                                                        return false
                                                       }
                                  })
-                                 .ﻭضﺭس()
+                                 .preload()
                       }
-            mViewModel.errorCode.observe(this) {
+            mViewModel.errorCodeLiveData.observe(this) {
                             // Session no longer valid: clear the cached login and log in again
                             if (it == 1001 || it == 10001 || it == 10002) {
                             MMKV.defaultMMKV().remove("LOGIN_INFO")
                             MMKV.defaultMMKV().remove("USER_DETAIL")
-                                       toLogin {  }
+                                       whenLogin {  }
                             } else if (it == 2001) {
                             startActivity(Intent(this, VipActivity::class.java))
                             }
@@ -149,7 +148,7 @@ class WorksCreateActivity : CheckLoginActivity<BaseAiDrawingViewModel>(), Custom
                     Glide.with(this@WorksCreateActivity)
                          .load(itemModel.thumb)
                          .transform(
-                      ufeabufebdu64aufef1(),
+                      CenterCrop(),
                       RoundedCorners(DimensionUtils.dp2px(4f))
                          )
                              .into(binding.mThumbIv)
@@ -175,9 +174,9 @@ class WorksCreateActivity : CheckLoginActivity<BaseAiDrawingViewModel>(), Custom
              // The first failure returns without sending a request.
              mViewBinding.mGenerateTv.setSingleClickListener {
                                                   val userDetail =
-                                                  userViewModel.getUserDetail()
+                                                  userViewModel.cachedUserDetail
                          if (userDetail == null) {
-                           toLogin()
+                           whenLogin()
                                                       return@setSingleClickListener
                          } else if (!userDetail.isVip() && !userDetail.canTrial()) {
                            loadingView.showToast(getString(R.string.trial_has_been_end), isShort = true)

@@ -145,7 +145,7 @@ class WorksDetailActivity : CheckLoginActivity<BaseAiDrawingViewModel>(),
                 .setOnMenuItemClickListener { _, _, index ->
                     if (index == 0) {
                         // Reporting requires a logged-in user.
-                        checkLogin {
+                        whenLogin {
                             reportWork(mWorksItem)
                         }
                     }
@@ -248,7 +248,7 @@ class WorksDetailActivity : CheckLoginActivity<BaseAiDrawingViewModel>(),
 
     override fun observeViewModel() {
         super.observeViewModel()
-        mViewModel.statusLiveData.observe(this) {
+        mViewModel.downloadedFileLiveData.observe(this) {
             // The authority must match the provider declared for this package. The file must lie
             // under its configured paths, or getUriForFile throws IllegalArgumentException.
             val shareFileUri = FileProvider.getUriForFile(

@@ -10,17 +10,17 @@ import com.aldavan.copywriting.viewmodel.BaseAiDrawingViewModel
 import com.tencent.mmkv.MMKV
 import com.umeng.analytics.MobclickAgent
 import unnamed.BaseFragment2
-import unnamed.ColorTransitionPagerTitleView
-import unnamed.CommonNavigator
-import unnamed.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.WrapPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 import unnamed.ContextCompat
 import unnamed.DimensionUtils
 import unnamed.FragmentAiDrawBinding
-import unnamed.IPagerIndicator
-import unnamed.IPagerTitleView
 import unnamed.RoundOutlineProvider
 import unnamed.TabPagerAdapter
-import unnamed.WrapPagerIndicator
 
 class AiDrawFragment : BaseFragment2<BaseAiDrawingViewModel>() {
 

@@ -57,10 +57,10 @@ class FeedbackFragment : BaseFragment<FeedbackViewModel>() {
             activity?.onBackPressed()
         }
         binding.mSubmitTv.setSingleClickListener {
-            ((activity ?: return@setSingleClickListener) as FeedbackActivity).checkLogin {
+            ((activity ?: return@setSingleClickListener) as FeedbackActivity).whenLogin {
                 // Only filled slots are sent, which keeps the picPath!! below non-null.
                 val checkNotNullFeedbackBeans = feedbackBeans.filter { !it.picPath.isNullOrEmpty() }
-                viewModelDelegate.submitFeedback(
+                viewModelDelegate.feedback(
                     binding.mContentEt.text.toString(),
                     binding.mContactEt.text.toString(),
                     checkNotNullFeedbackBeans.map { it.picPath!! })

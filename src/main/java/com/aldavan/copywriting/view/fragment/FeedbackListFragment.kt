@@ -50,20 +50,20 @@ class FeedbackListFragment : BaseFragment<FeedbackViewModel>() {
         mViewBinding.run {
             refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                 override fun onRefresh(refreshLayout: RefreshLayout) {
-                    viewModelDelegate.loadFeedbackList(false)
+                    viewModelDelegate.feedbackList(true)
                 }
 
                 override fun onLoadMore(refreshLayout: RefreshLayout) {
-                    viewModelDelegate.loadFeedbackList(true)
+                    viewModelDelegate.feedbackList(false)
                 }
             })
 
             // 状态布局
-            mSl.setErrorLayout(R.id.layout_error)
+            mSl.errorLayout = R.layout.layout_network
             // This callback runs whenever the state layout enters loading, including the first
             // load and a retry from the error layout.
             mSl.onRefresh {
-                viewModelDelegate.loadFeedbackList(true)
+                viewModelDelegate.feedbackList(true)
             }
 
             // The adapter is seeded with the LiveData's current value, which may be null. This
@@ -80,7 +80,7 @@ class FeedbackListFragment : BaseFragment<FeedbackViewModel>() {
                         tvCreateTime.text = model.createTime
                         // Rows without a reply show placeholder text in the accent color. The
                         // color is set on every bind because the views are recycled.
-                        tvReply.text = if (model.isReply) {
+                        tvReply.text = if (model.isReply()) {
                             model.reply
                         } else {
                             "暂无官方回复，请耐心等待..."
@@ -89,7 +89,7 @@ class FeedbackListFragment : BaseFragment<FeedbackViewModel>() {
                         tvReply.setTextColor(
                             ContextCompat.getColor(
                                 context,
-                                if (model.isReply) {
+                                if (model.isReply()) {
                                     R.color.color333333
                                 } else {
                                     R.color.color9A8BF8
@@ -189,7 +189,7 @@ class FeedbackListFragment : BaseFragment<FeedbackViewModel>() {
                     }
                     startActivity(intent)
                 }
-            }.models = viewModelDelegate.feedbackListLiveData.value
+            }.models = viewModelDelegate.getFeedbackListLiveData().value
 
             // 点击返回
             ivBack.setSingleClickListener {
@@ -225,7 +225,7 @@ class FeedbackListFragment : BaseFragment<FeedbackViewModel>() {
     override fun observeViewModel() {
         super.observeViewModel()
         viewModelDelegate.run {
-            finishLiveData.observe(this@FeedbackListFragment) {
+            isLoading.observe(this@FeedbackListFragment) {
                 // False means the request has ended. Both indicators are finished because either
                 // pull-to-refresh or load-more may have started it. True is ignored.
                 if (!it) {
@@ -255,7 +255,7 @@ class FeedbackListFragment : BaseFragment<FeedbackViewModel>() {
                     }
                 }
             }
-            feedbackListLiveData.observe(this@FeedbackListFragment) {
+            getFeedbackListLiveData().observe(this@FeedbackListFragment) {
                 mViewBinding.mRlv.setDifferModels(it)
             }
         }

@@ -200,7 +200,7 @@ class WorksItemFragment : BaseVmFragment<BaseAiDrawingViewModel>() {
                         .setOnMenuItemClickListener { _, _, i ->
                             when (i) {
                                 0 -> {
-                                    (activity as? MainActivity)?.requireLogin {
+                                    (activity as? MainActivity)?.whenLogin {
                                         // Reporting is only offered once requireLogin lets the
                                         // block run.
                                         showReportDialog(getModel<WorksItem>())
@@ -219,18 +219,18 @@ class WorksItemFragment : BaseVmFragment<BaseAiDrawingViewModel>() {
 
             }
         // The retry button triggers onRefresh, which reloads the first page.
-        mViewBinding.mSl.setRetryIds(R.id.btn_restart)
+        mViewBinding.mSl.setRetryIds(R.id.mRetryTv)
         mViewBinding.mSl.onRefresh {
             // true reloads from the start; false, in onLoadMore, asks for the next page.
-            mViewModel.loadDrawingWorksList(true, getClassifyId())
+            mViewModel.drawingWorksList(true, getClassifyId())
         }
         mViewBinding.refresh.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                mViewModel.loadDrawingWorksList(true, getClassifyId())
+                mViewModel.drawingWorksList(true, getClassifyId())
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                mViewModel.loadDrawingWorksList(false, getClassifyId())
+                mViewModel.drawingWorksList(false, getClassifyId())
             }
         })
         mViewBinding.createBtn.setSingleClickListener {
@@ -243,7 +243,7 @@ class WorksItemFragment : BaseVmFragment<BaseAiDrawingViewModel>() {
     override fun observeViewModel() {
         super.observeViewModel()
         // When second is false, both the refresh and load-more indicators are stopped.
-        mViewModel.worksListPageLiveData.observe(this) {
+        mViewModel.loadingLiveData.observe(this) {
             if (it.first != getClassifyId()) {
                 return@observe
             }
@@ -252,7 +252,7 @@ class WorksItemFragment : BaseVmFragment<BaseAiDrawingViewModel>() {
                 mViewBinding.refresh.finishLoadMore()
             }
         }
-        mViewModel.generatedWorksLiveData.observe(this) {
+        mViewModel.worksStatusLiveData.observe(this) {
             if (it.first != getClassifyId()) {
                 return@observe
             }
