@@ -65,6 +65,7 @@ import unnamed.putText4Clip
 class AssistantFragment : BaseFragment2<AssistantViewModel>(), AssistantPage,
     LocalMessageBus.LocalMessageListener {
 
+    @get:JvmName("assistantViewModel")
     private val viewModel: AssistantViewModel by viewModels()
     lateinit var mViewBinding: FragmentAssistantBinding
 
