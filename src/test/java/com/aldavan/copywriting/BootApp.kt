@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendServer
-import java.time.Duration
+import java.util.concurrent.TimeUnit
 import kotlin.system.exitProcess
 
 /**
@@ -37,11 +37,11 @@ class BootApp {
             println("== tap: ${(it as? TextView)?.text}")
             it.performClick()
         }
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(3))
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
         val next = shadowOf(welcome).nextStartedActivity ?: return println("(no next screen)")
         val main = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
         Thread.sleep(1500)
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(1))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         println("== ${main.javaClass.simpleName}")
         dump(main.window.decorView, "")
     }

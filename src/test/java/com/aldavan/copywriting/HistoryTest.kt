@@ -114,6 +114,7 @@ class HistoryTest {
         activity.mViewBinding.viewPager.setCurrentItem(1, false)
         waitFor { activity.supportFragmentManager.fragments.any { it is AssistantHistoryFragment && it.view != null && models(it.requireView()).isNotEmpty() } }
         val assistants = activity.supportFragmentManager.fragments.filterIsInstance<AssistantHistoryFragment>().single()
+        Thread.sleep(700) // the clear button takes one click per 600 ms
         activity.mViewBinding.btnClear.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         activity.window.decorView.findViewById<View>(R.id.mConfirmTv).performClick()
