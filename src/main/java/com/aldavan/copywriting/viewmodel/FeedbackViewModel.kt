@@ -34,6 +34,7 @@ import rxhttp.await
 import rxhttp.tryAwait
 import rxhttp.toAwait
 import rxhttp.wrapper.param.RxHttp
+import rxhttp.wrapper.param.toAwaitResponse
 import rxhttp.wrapper.parse.SmartParser
 import rxhttp.wrapper.utils.javaTypeOf
 import unnamed.AppUtils
@@ -138,7 +139,7 @@ class FeedbackViewModel : BaseViewModel() {
 
             // 加载反馈列表
             val resp = RxHttp.postJson("/feedback/feedback").addAllQuery(pageReq.toRequestMap())
-                .toAwait<FeedbackListResp>().tryAwait {
+                .toAwaitResponse<FeedbackListResp>().tryAwait {
                     dismissLoading()
                     // On failure, rows that are already loaded stay visible; the error state is
                     // shown only when there is nothing to show.
@@ -254,7 +255,7 @@ class FeedbackViewModel : BaseViewModel() {
 
         val ossResp = RxHttp.postJson("/config/ossConfig")
             .addAll(OSSReq("feedback").toRequestMap())
-            .toAwait<OssResp>()
+            .toAwaitResponse<OssResp>()
             .tryAwait {
                 dismissLoading()
                 RequestExceptionHandlerImpl.getInstance().handleException(it)

@@ -34,6 +34,7 @@ import kotlinx.coroutines.launch
 import rxhttp.toAwait
 import rxhttp.tryAwait
 import rxhttp.wrapper.param.RxHttp
+import rxhttp.wrapper.param.toAwaitResponse
 
 import unnamed.BaseViewModel
 import unnamed.ErrorCallback
@@ -90,7 +91,7 @@ class VipViewModel : BaseViewModel() {
                         goods.price
                     ).toRequestMap()
                 )
-                .toAwait<MakeOrderResp>()
+                .toAwaitResponse<MakeOrderResp>()
                 .tryAwait {
                     // On failure, tryAwait runs this block and yields null, so the loading state
                     // is cleared here before returning below. Errors other than these two types
