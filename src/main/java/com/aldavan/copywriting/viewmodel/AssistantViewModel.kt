@@ -176,7 +176,7 @@ class AssistantViewModel : StreamingChatViewModel() {
                     val reply = replyResp.data
                     if (replyResp.code != 0) { // 出现异常
                         currentReceiveItem.status = 1
-                        errorCode.value = replyResp.code
+                        errorCode.postValue(replyResp.code)
                         when (replyResp.code) {
                             201, 202, 400, 404 -> {
                                 currentReceiveItem.content = if (reply != null) {
@@ -214,7 +214,7 @@ class AssistantViewModel : StreamingChatViewModel() {
                             currentReceiveItem.content = currentReceiveItem.content + reply.reply
                         }
                     }
-                    changedPositionData.value = position
+                    changedPositionData.postValue(position)
                     // && binds tighter than ||, so this reads (final chunk with code 0) or code
                     // 202; only these spend a trial use.
                     if (reply?.isDone == 2 && replyResp.code == 0 || replyResp.code == 202) {
@@ -235,7 +235,7 @@ class AssistantViewModel : StreamingChatViewModel() {
                 override fun onClosed(eventSource: EventSource) {
                     // loadingState true means no request is running; it is set false once the
                     // stream is opened below.
-                    loadingState.value = true
+                    loadingState.postValue(true)
                     ReplyStatusSyncUtil.instance.isSynced = false
                 }
 
@@ -249,18 +249,18 @@ class AssistantViewModel : StreamingChatViewModel() {
                                 currentReceiveItem.content = errorMsg
                                 messagesUpdate(errorMsg, true, true)
                                 sendItemData.postValue(currentReceiveItem)
-                                this@AssistantViewModel.errorCode.value = errorCode
+                                this@AssistantViewModel.errorCode.postValue(errorCode)
                             } catch (e: Exception) {
                                 // 错误内容无法解析时忽略
                             }
                         }
                     }
-                    loadingState.value = true
+                    loadingState.postValue(true)
                     ReplyStatusSyncUtil.instance.isSynced = false
                     // Defaults to failed; the IOException branch below may turn this back into
                     // finished.
                     currentReceiveItem.status = -1
-                    changedPositionData.value = position
+                    changedPositionData.postValue(position)
                     throwable?.let {
                         when (it) {
                             is IOException -> {

@@ -55,10 +55,10 @@ class FeedbackActivity : CheckLoginActivity<FeedbackViewModel>() {
       // enter, exit, pop enter and pop exit animation ids
       supportFragmentManager.beginTransaction()
           .setCustomAnimations(
-              2130772021,
-              2130772022,
-              2130772020,
-              2130772023
+              R.anim.slide_in_right,
+              R.anim.slide_out_left,
+              R.anim.slide_in_left,
+              R.anim.slide_out_right
           )
           .commit()
     }
