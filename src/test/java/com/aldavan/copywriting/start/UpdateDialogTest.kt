@@ -1,0 +1,45 @@
+package com.aldavan.copywriting.start
+
+import android.os.Looper
+import android.view.View
+import com.aldavan.copywriting.R
+import com.aldavan.copywriting.usercase.task.UpdateTask
+import com.aldavan.copywriting.view.activity.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+
+/** The server's update info reaches the main screen: a forced update (method 3) hides cancel and stays open. */
+@RunWith(RobolectricTestRunner::class)
+class UpdateDialogTest {
+    private val server: BackendServer = StartTestEnv.start()
+
+    @After
+    fun tearDown() {
+        EventBus.getDefault().removeAllStickyEvents()
+        server.stop()
+    }
+
+    @Test
+    fun forcedUpdateKeepsItsDialogOpen() {
+        server.setUpdateInfo("9.9.9", "Fixes", 3, null)
+        runBlocking { UpdateTask().execute() }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = main.window.decorView
+        val update = root.findViewById<View>(R.id.mUpdateTv)
+        assertNotNull(update)
+        assertEquals(View.GONE, root.findViewById<View>(R.id.mCancelTv).visibility)
+        update.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(main.window.decorView.findViewById<View>(R.id.mUpdateTv))
+    }
+}
