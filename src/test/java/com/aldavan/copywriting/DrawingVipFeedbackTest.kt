@@ -91,6 +91,34 @@ class DrawingVipFeedbackTest {
     }
 
     @Test
+    fun vipOrderIsCheckedUnpaidThenPaidByTheTest() {
+        login()
+        val controller = Robolectric.buildActivity(VipActivity::class.java).setup()
+        val activity = controller.get()
+        val vm = ViewModelProvider(activity)[VipViewModel::class.java]
+        val goodsList = activity.findViewById<RecyclerView>(R.id.mGoodsRlv)
+        waitFor("goods") { (goodsList.adapter?.itemCount ?: 0) > 1 }
+        val goods = vm.goodsList.value!!
+        assertTrue(goods[1].isCheck)
+        activity.findViewById<CheckBox>(R.id.mPolicyCb).isChecked = true
+        vm.makeOrderAndPay(goods[1], 1, activity)
+        waitFor("the order") { server.orders().isNotEmpty() }
+        val order = server.orders().values.single()
+        EventBus.getDefault().postSticky(ChatSettingsBus())
+        controller.pause().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS)
+        waitFor("the unpaid answer", { vm.toastInfo.value?.msg }) { vm.toastInfo.value?.msg?.contains("1") == true }
+        assertEquals(null, vm.paySuccess.value)
+
+        order.status = 2
+        controller.pause().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS)
+        waitFor("the success") { vm.paySuccess.value == true }
+        waitFor("the user refresh") { MMKV.defaultMMKV().getUserDetail()!!.isVip() }
+        EventBus.getDefault().removeAllStickyEvents()
+    }
+
+    @Test
     fun feedbackWithAPictureReachesTheListAndEmptyContentIsRefused() {
         login()
         val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
