@@ -17,7 +17,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
-/** The server's update info reaches the main screen: a forced update (method 3) hides cancel and stays open. */
+/**
+ * The main screen's dialogs: the server's forced update (method 3) hides cancel and stays open; the new-user
+ * guide shows once, outside check mode.
+ */
 @RunWith(RobolectricTestRunner::class)
 class UpdateDialogTest {
     private val server: BackendServer = StartTestEnv.start()
@@ -41,5 +44,16 @@ class UpdateDialogTest {
         update.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(main.window.decorView.findViewById<View>(R.id.mUpdateTv))
+    }
+
+    @Test
+    fun guideShowsOnce() {
+        com.tencent.mmkv.MMKV.defaultMMKV().encode("CHECK_MODEL", false)
+        val first = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(first.window.decorView.findViewById<View>(R.id.mIndicatorLl))
+        val second = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, second.window.decorView.findViewById<View>(R.id.mIndicatorLl))
     }
 }
