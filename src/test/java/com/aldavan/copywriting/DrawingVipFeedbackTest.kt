@@ -1,5 +1,7 @@
 package com.aldavan.copywriting
 
+import com.aldavan.copywriting.view.activity.PhotoPreviewActivity
+import android.view.View
 import android.content.Intent
 import android.os.Looper
 import android.widget.CheckBox
@@ -70,7 +72,7 @@ class DrawingVipFeedbackTest {
         activity.findViewById<EditText>(R.id.mEnterParamsEt).setText("a lighthouse at dusk")
         activity.findViewById<android.view.View>(R.id.mGenerateNowTv).performClick()
         val vm = ViewModelProvider(activity)[BaseAiDrawingViewModel::class.java]
-        waitFor("the progress") { vm.isLoading.value == true }
+        waitFor("the progress") { vm.isLoading.value == true || shadowOf(activity).peekNextStartedActivity() != null }
         var detail: Intent? = null
         waitFor("the detail screen") { shadowOf(activity).nextStartedActivity?.also { detail = it } != null }
         val works = detail!!.getParcelableExtra<WorksItem>("WORKS")!!
@@ -135,5 +137,12 @@ class DrawingVipFeedbackTest {
         val row = vm.getFeedbackListLiveData().value!!.first() as FeedbackListResp.Row
         assertEquals(1, row.imgs.size)
         assertTrue(row.imgs[0].startsWith(server.baseUrl() + "/oss/feedback/"))
+
+        val list = activity.findViewById<RecyclerView>(R.id.mRlv)
+        waitFor("the row's picture") { list.findViewById<View>(R.id.ivImg1)?.visibility == View.VISIBLE }
+        list.findViewById<View>(R.id.ivImg1).performClick()
+        val preview = shadowOf(activity).nextStartedActivity
+        assertEquals(PhotoPreviewActivity::class.java.name, preview.component!!.className)
+        assertEquals(row.imgs[0], preview.getStringExtra("PHOTO_URL"))
     }
 }
