@@ -107,9 +107,12 @@ class DrawingVipFeedbackTest {
         waitFor("the order") { server.orders().isNotEmpty() }
         val order = server.orders().values.single()
         EventBus.getDefault().postSticky(ChatSettingsBus())
-        controller.pause().resume()
-        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS)
-        waitFor("the unpaid answer", { vm.toastInfo.value?.msg }) { vm.toastInfo.value?.msg?.contains("1") == true }
+        // The order is kept by the view model once the pay request is sent; each return to the screen rechecks it.
+        waitFor("the unpaid answer", { vm.toastInfo.value?.msg }) {
+            controller.pause().resume()
+            shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS)
+            vm.toastInfo.value?.msg?.contains("1") == true
+        }
         assertEquals(null, vm.paySuccess.value)
 
         order.status = 2
