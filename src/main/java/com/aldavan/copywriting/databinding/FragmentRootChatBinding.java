@@ -36,16 +36,21 @@ public final class FragmentRootChatBinding implements ViewBinding {
     @NonNull
     public final TextView historyIcon;
 
+    /** R.id.mClearTv */
+    @NonNull
+    public final TextView clearIcon;
+
     /** R.id.mVp2 */
     @NonNull
     public final ViewPager2 viewPager;
 
-    private FragmentRootChatBinding(@NonNull LinearLayout rootView, @NonNull View statusBar, @NonNull SegmentTabLayout tabLayout, @NonNull TextView checkMode, @NonNull TextView historyIcon, @NonNull ViewPager2 viewPager) {
+    private FragmentRootChatBinding(@NonNull LinearLayout rootView, @NonNull View statusBar, @NonNull SegmentTabLayout tabLayout, @NonNull TextView checkMode, @NonNull TextView historyIcon, @NonNull TextView clearIcon, @NonNull ViewPager2 viewPager) {
         this.rootView = rootView;
         this.statusBar = statusBar;
         this.tabLayout = tabLayout;
         this.checkMode = checkMode;
         this.historyIcon = historyIcon;
+        this.clearIcon = clearIcon;
         this.viewPager = viewPager;
     }
 
@@ -98,13 +103,19 @@ public final class FragmentRootChatBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.mClearTv;
+            TextView clearIcon = ViewBindings.findChildViewById(rootView, id);
+            if (clearIcon == null) {
+                break missingId;
+            }
+
             id = R.id.mVp2;
             ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }
 
-            return new FragmentRootChatBinding((LinearLayout) rootView, statusBar, tabLayout, checkMode, historyIcon, viewPager);
+            return new FragmentRootChatBinding((LinearLayout) rootView, statusBar, tabLayout, checkMode, historyIcon, clearIcon, viewPager);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: " + missingId);

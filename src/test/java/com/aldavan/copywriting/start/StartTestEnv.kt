@@ -1,7 +1,11 @@
 package com.aldavan.copywriting.start
 
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import java.util.concurrent.TimeUnit
 import android.widget.CheckBox
 import android.widget.EditText
 import com.aldavan.copywriting.network.response.UserDetail
@@ -61,4 +65,21 @@ object StartTestEnv {
         return activity to { loggedIn }
     }
 
+    /** Taps item [index] of the shown DialogX menu that lists [count] items. */
+    fun pickMenuItem(root: View, count: Int, index: Int) {
+        fun menus(v: View): List<ListView> = when {
+            v is ListView && v.isShown && (v.adapter?.count ?: 0) == count -> listOf(v)
+            v is ViewGroup -> (0 until v.childCount).flatMap { menus(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        waitUntil { menus(root).isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        val menu = menus(root).last()
+        // The menu takes a tap only while its panel stands where the touch went down.
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_CANCEL)) {
+            menu.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
+        }
+        menu.performItemClick(menu.adapter.getView(index, null, menu), index, menu.adapter.getItemId(index))
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+    }
 }

@@ -226,6 +226,13 @@ public final class BackendServer {
         return users;
     }
 
+    /** Reports received so far, each {user_id, path, params}. */
+    public List<Map<String, Object>> reports() {
+        synchronized (lock) {
+            return new ArrayList<>(reports);
+        }
+    }
+
     public User userByToken(String token) {
         Integer id = token == null ? null : tokens.get(token);
         return id == null ? null : users.get(id);

@@ -13,6 +13,7 @@ import com.aldavan.copywriting.util.StatusBarHelper
 import unnamed.UserStorage
 import com.aldavan.copywriting.view.activity.MainActivity
 import com.aldavan.copywriting.view.adapter.ChatPagerAdapter
+import unnamed.AssistantPage
 import unnamed.BaseFragment2
 import unnamed.ChatSessionViewModel
 import com.tencent.mmkv.MMKV
@@ -101,6 +102,11 @@ class RootChatFragment : BaseFragment2<ChatSessionViewModel>() {
             }
          }
 
+
+        // The shown page's clear-conversation dialog.
+        mViewBinding.clearIcon.setSingleClickListener {
+            (fragments?.getOrNull(mViewBinding.viewPager.currentItem) as? AssistantPage)?.onClearConversationClick()
+        }
 
         // 隐藏键盘并切换主界面页面
         mViewBinding.historyIcon.setSingleClickListener {
