@@ -1,6 +1,8 @@
 package com.aldavan.copywriting
 
+import android.os.Looper
 import android.view.View
+import java.util.concurrent.TimeUnit
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -41,13 +43,13 @@ class ChatScreensTest {
         EventBus.getDefault().removeAllStickyEvents()
     }
 
-    private fun openChatTab(trial: Int) {
+    private fun openChatTab(trial: Int, disclaimerAgreed: Boolean = true) {
         UserViewModel().loginWithAccount("demo", "demo123")
         StartTestEnv.waitUntil { MMKV.defaultMMKV().getUserDetail() != null }
         server.users().values.forEach { it.trial = trial }
         UserViewModel().loginWithAccount("demo", "demo123")
         StartTestEnv.waitUntil { MMKV.defaultMMKV().getUserDetail()?.trial == trial }
-        MMKV.defaultMMKV().encode("CHAT_DISCLAIMER", true)
+        MMKV.defaultMMKV().encode("CHAT_DISCLAIMER", disclaimerAgreed)
         MMKV.defaultMMKV().encode("CHECK_MODEL", false)
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         root = main.mFragments[2] as RootChatFragment
@@ -119,5 +121,33 @@ class ChatScreensTest {
         StartTestEnv.waitUntil {
             list.bindingAdapter.models.orEmpty().none { (it as ChatItem).type == 2 }
         }
+    }
+
+    /** Asks on [page]; the disclaimer holds the question, its agree button waits out the countdown. */
+    private fun agreeToTheDisclaimer(page: Fragment, agreeId: Int) {
+        val decor = main.window.decorView
+        MMKV.defaultMMKV().encode("CHAT_DISCLAIMER", false)
+        ask(page, "What is a haiku")
+        StartTestEnv.waitUntil { decor.findViewById<View>(agreeId)?.isShown == true }
+        val agree = decor.findViewById<View>(agreeId)
+        assertEquals(false, agree.isEnabled)
+        shadowOf(Looper.getMainLooper()).idleFor(4, TimeUnit.SECONDS)
+        assertEquals(true, agree.isEnabled)
+        agree.performClick()
+        assertEquals(true, MMKV.defaultMMKV().decodeBool("CHAT_DISCLAIMER", false))
+    }
+
+    @Test
+    fun theDisclaimerHoldsTheFirstQuestionUntilAgreedAfterItsCountdown() {
+        openChatTab(trial = 3, disclaimerAgreed = false)
+        EventBus.getDefault().post(ChangePageEvent(0))
+        StartTestEnv.waitUntil { page<ChatFragment>() != null }
+        agreeToTheDisclaimer(page<ChatFragment>()!!, R.id.mAgreeTv)
+        assertEquals(0, page<ChatFragment>()!!.getChatViewModel().messages.size)
+
+        val assistant = chooseAssistant()
+        agreeToTheDisclaimer(assistant, R.id.mRightTv)
+        val list = assistant.requireView().findViewById<RecyclerView>(R.id.mRlv)
+        assertEquals(0, list.bindingAdapter.models.orEmpty().count { (it as ChatItem).type == 2 })
     }
 }
