@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.aldavan.copywriting.event.ChangePageEvent
 import com.aldavan.copywriting.network.response.ChatItem
-import com.aldavan.copywriting.network.response.RoleResp
 import com.aldavan.copywriting.start.StartTestEnv
 import com.aldavan.copywriting.view.activity.MainActivity
 import com.aldavan.copywriting.view.activity.VipActivity
@@ -27,10 +26,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
-import unnamed.EventBusManager
+import unnamed.AppConfigStore
 import unnamed.getUserDetail
 
-/** The chat tab as a user meets it: both pages' VIP-or-trial gate, their reports and the assistant's clear. */
+/** The chat tab as a user meets it: an assistant tapped on its tab, both pages' VIP-or-trial gate and disclaimer, their reports, the assistant's clear. */
 @RunWith(RobolectricTestRunner::class)
 class ChatScreensTest {
     private val server: BackendServer = StartTestEnv.start()
@@ -51,6 +50,8 @@ class ChatScreensTest {
         StartTestEnv.waitUntil { MMKV.defaultMMKV().getUserDetail()?.trial == trial }
         MMKV.defaultMMKV().encode("CHAT_DISCLAIMER", disclaimerAgreed)
         MMKV.defaultMMKV().encode("CHECK_MODEL", false)
+        // The host's /usr/bin/su passes for a rooted phone; the assistant's root check is off in check mode.
+        AppConfigStore.getInstance().putBoolean("CHECK_MODEL", true)
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         root = main.mFragments[2] as RootChatFragment
         StartTestEnv.waitUntil { page<AssistantFragment>() != null }
@@ -64,10 +65,15 @@ class ChatScreensTest {
         page.requireView().findViewById<View>(R.id.mSendTv).performClick()
     }
 
+    /** Taps the first assistant of the assistants tab, which opens it on the chat tab. */
     private fun chooseAssistant(): AssistantFragment {
-        EventBusManager.getInstance().post(RoleResp.Role(id = 1, title = "Writer", tip = "#Write a poem#"))
-        StartTestEnv.waitUntil { root.childFragmentManager.fragments.isNotEmpty() }
-        return page<AssistantFragment>()!!
+        val roles = main.mFragments[1].requireView().findViewById<RecyclerView>(R.id.mRlv)
+        StartTestEnv.waitUntil { roles.findViewById<View>(R.id.container) != null }
+        roles.findViewById<View>(R.id.container).performClick()
+        val assistant = page<AssistantFragment>()!!
+        val list = assistant.requireView().findViewById<RecyclerView>(R.id.mRlv)
+        StartTestEnv.waitUntil { main.mViewBinding.viewPager.currentItem == 2 && list.bindingAdapter.models.orEmpty().isNotEmpty() }
+        return assistant
     }
 
     /** The button [id] of the page's last reply, once the reply has come in. */
