@@ -8,8 +8,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
-import com.aldavan.copywriting.R;
 
 /**
  * Binding of dialog_clear_conversation, the feature form's stop and exit confirmation
@@ -57,46 +55,18 @@ public final class ClearConversationBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ClearConversationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.dialog_clear_conversation, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
+    public static ClearConversationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        return of(com.aldavan.copywriting.databinding.ClearConversationBinding.inflate(inflater, parent, attachToParent));
     }
 
+    /** The views are looked up once, by the binding of the same layout in the databinding package. */
     @NonNull
     public static ClearConversationBinding bind(@NonNull View rootView) {
-        // The id being looked up, so that a failed lookup names the missing view.
-        int id;
-        missingId: {
-            id = R.id.mTitleTv;
-            TextView tipTv = ViewBindings.findChildViewById(rootView, id);
-            if (tipTv == null) {
-                break missingId;
-            }
+        return of(com.aldavan.copywriting.databinding.ClearConversationBinding.bind(rootView));
+    }
 
-            id = R.id.mContentTv;
-            TextView contentTv = ViewBindings.findChildViewById(rootView, id);
-            if (contentTv == null) {
-                break missingId;
-            }
-
-            id = R.id.mLeftTv;
-            TextView cancelBtn = ViewBindings.findChildViewById(rootView, id);
-            if (cancelBtn == null) {
-                break missingId;
-            }
-
-            id = R.id.mRightTv;
-            TextView confirmBtn = ViewBindings.findChildViewById(rootView, id);
-            if (confirmBtn == null) {
-                break missingId;
-            }
-
-            return new ClearConversationBinding((LinearLayout) rootView, tipTv, contentTv, cancelBtn, confirmBtn);
-        }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: " + missingId);
+    private static ClearConversationBinding of(@NonNull com.aldavan.copywriting.databinding.ClearConversationBinding b) {
+        return new ClearConversationBinding(b.getRoot(), b.tvContent, b.tvSubmit, b.tvTitle, b.tvTips);
     }
 }

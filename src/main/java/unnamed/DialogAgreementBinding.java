@@ -9,9 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
-import com.aldavan.copywriting.R;
 
 /**
  * Binding of layout/dialog_agreement as WelcomeActivity uses it. cancelButton is the dialog's close
@@ -55,43 +53,16 @@ public final class DialogAgreementBinding implements ViewBinding {
     @NonNull
     public static DialogAgreementBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(R.layout.dialog_agreement, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
+        return of(com.aldavan.copywriting.databinding.DialogAgreementBinding.inflate(inflater, parent, attachToParent));
     }
 
+    /** The views are looked up once, by the binding of the same layout in the databinding package. */
     @NonNull
     public static DialogAgreementBinding bind(@NonNull View rootView) {
-        // The id of the view being looked up, so that a failed lookup names it.
-        int id;
-        missingId: {
-            id = R.id.mCloseIv;
-            TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
-            if (cancelButton == null) {
-                break missingId;
-            }
+        return of(com.aldavan.copywriting.databinding.DialogAgreementBinding.bind(rootView));
+    }
 
-            id = R.id.mContentTv;
-            TextView contentText = ViewBindings.findChildViewById(rootView, id);
-            if (contentText == null) {
-                break missingId;
-            }
-
-            id = R.id.mAgreeTv;
-            TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
-            if (confirmButton == null) {
-                break missingId;
-            }
-
-            return new DialogAgreementBinding(
-                    (LinearLayout) rootView,
-                    cancelButton,
-                    contentText,
-                    confirmButton);
-        }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    private static DialogAgreementBinding of(@NonNull com.aldavan.copywriting.databinding.DialogAgreementBinding b) {
+        return new DialogAgreementBinding(b.getRoot(), b.ivClose, b.tvContent, b.tvAgree);
     }
 }

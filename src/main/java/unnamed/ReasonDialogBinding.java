@@ -9,8 +9,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
-import com.aldavan.copywriting.R;
 
 /**
  * Binds R.layout.reason_dialog. WorksDetailActivity's "other reason" report dialog.
@@ -47,33 +45,16 @@ public final class ReasonDialogBinding implements ViewBinding {
     @NonNull
     public static ReasonDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(R.layout.reason_dialog, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
+        return of(com.aldavan.copywriting.databinding.ReasonDialogBinding.inflate(inflater, parent, attachToParent));
     }
 
+    /** The views are looked up once, by the binding of the same layout in the databinding package. */
     @NonNull
     public static ReasonDialogBinding bind(@NonNull View rootView) {
-        // The lookups stop at the first missing view; id then names it.
-        int id;
-        missingId: {
-            id = R.id.mReportReasonEt;
-            EditText reasonInput = ViewBindings.findChildViewById(rootView, id);
-            if (reasonInput == null) {
-                break missingId;
-            }
+        return of(com.aldavan.copywriting.databinding.ReasonDialogBinding.bind(rootView));
+    }
 
-            id = R.id.mSubmitTv;
-            TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
-            if (confirmButton == null) {
-                break missingId;
-            }
-
-            return new ReasonDialogBinding((LinearLayout) rootView, confirmButton, reasonInput);
-        }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    private static ReasonDialogBinding of(@NonNull com.aldavan.copywriting.databinding.ReasonDialogBinding b) {
+        return new ReasonDialogBinding(b.getRoot(), b.submit, b.input);
     }
 }
