@@ -20,6 +20,8 @@ import com.tencent.mmkv.MMKV
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,7 +31,7 @@ import stubs.backend.BackendServer
 import unnamed.AppConfigStore
 import unnamed.getUserDetail
 
-/** The chat tab as a user meets it: an assistant tapped on its tab, both pages' VIP-or-trial gate and disclaimer, their reports, the assistant's clear. */
+/** The chat tab as a user meets it: home's More and the back press on the general chat, an assistant tapped on its tab, both pages' VIP-or-trial gate and disclaimer, their reports, the assistant's clear. */
 @RunWith(RobolectricTestRunner::class)
 class ChatScreensTest {
     private val server: BackendServer = StartTestEnv.start()
@@ -86,9 +88,16 @@ class ChatScreensTest {
     @Test
     fun withNoTrialLeftBothPagesOpenVip() {
         openChatTab(trial = 0)
-        EventBus.getDefault().post(ChangePageEvent(0))
-        StartTestEnv.waitUntil { page<ChatFragment>() != null }
-        ask(page<ChatFragment>()!!, "What is a haiku")
+        // Home's More opens the chat tab on its general-chat page.
+        main.mFragments[0].requireView().findViewById<View>(R.id.mMoreTv).performClick()
+        StartTestEnv.waitUntil { main.mViewBinding.viewPager.currentItem == 2 && page<ChatFragment>()?.isResumed == true }
+        // Back first returns an enlarged input, before the exit hint.
+        val chat = page<ChatFragment>()!!
+        chat.requireView().findViewById<View>(R.id.mArrowIv).performClick()
+        assertTrue(chat.isInputExpanded())
+        main.onBackPressed()
+        assertFalse(chat.isInputExpanded())
+        ask(chat, "What is a haiku")
         assertEquals(VipActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
 
         ask(chooseAssistant(), "Write about the sea")

@@ -3,6 +3,7 @@ package com.aldavan.copywriting
 import com.aldavan.copywriting.view.activity.PhotoPreviewActivity
 import android.view.View
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.widget.CheckBox
 import android.widget.EditText
@@ -33,7 +34,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
-import unnamed.ChatSettingsBus
+import com.aldavan.copywriting.wxapi.WXPayEntryActivity
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelpay.PayResp
 import unnamed.getUserDetail
 
 /** AI drawing, VIP purchase and feedback, each through its screen and the backend stand-in. */
@@ -106,7 +110,7 @@ class DrawingVipFeedbackTest {
         vm.makeOrderAndPay(goods[1], 1, activity)
         waitFor("the order") { server.orders().isNotEmpty() }
         val order = server.orders().values.single()
-        EventBus.getDefault().postSticky(ChatSettingsBus())
+        wechatReturnsThePayResult()
         // The order is kept by the view model once the pay request is sent; each return to the screen rechecks it.
         waitFor("the unpaid answer", { vm.toastInfo.value?.msg }) {
             controller.pause().resume()
@@ -121,6 +125,19 @@ class DrawingVipFeedbackTest {
         waitFor("the success") { vm.paySuccess.value == true }
         waitFor("the user refresh") { MMKV.defaultMMKV().getUserDetail()!!.isVip() }
         EventBus.getDefault().removeAllStickyEvents()
+    }
+
+    /** WeChat's part after paying: it starts the app's pay entry with a signed PayResp, which finishes at once. */
+    private fun wechatReturnsThePayResult() {
+        val app = RuntimeEnvironment.getApplication()
+        MMessageActV2.send(app, MMessageActV2.Args().apply {
+            targetPkgName = app.packageName
+            targetClassName = WXPayEntryActivity::class.java.name
+            content = "weixin://pay"
+            bundle = Bundle().also { PayResp().apply { errCode = BaseResp.ErrCode.ERR_OK }.toBundle(it) }
+        })
+        val intent = shadowOf(app).nextStartedActivity.putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+        assertTrue(Robolectric.buildActivity(WXPayEntryActivity::class.java, intent).setup().get().isFinishing)
     }
 
     @Test

@@ -117,6 +117,13 @@ class HistoryTest {
         Thread.sleep(700) // the clear button takes one click per 600 ms
         activity.mViewBinding.btnClear.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        // Cancel closes the dialog and keeps the records.
+        activity.window.decorView.findViewById<View>(R.id.btn_cancel).performClick()
+        waitFor { activity.window.decorView.findViewById<View>(R.id.btn_cancel) == null }
+        assertEquals(1, repository.queryAssistants(userId).size)
+        Thread.sleep(700)
+        activity.mViewBinding.btnClear.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         activity.window.decorView.findViewById<View>(R.id.mConfirmTv).performClick()
         waitFor { models(assistants.requireView()).isEmpty() }
 

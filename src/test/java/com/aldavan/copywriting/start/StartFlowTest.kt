@@ -6,7 +6,12 @@ import android.widget.RadioButton
 import androidx.viewpager2.widget.ViewPager2
 import com.aldavan.copywriting.R
 import com.aldavan.copywriting.network.ApiConfig
+import android.widget.TextView
+import com.aldavan.copywriting.view.activity.FeedbackActivity
 import com.aldavan.copywriting.view.activity.MainActivity
+import com.aldavan.copywriting.viewmodel.UserViewModel
+import com.tencent.mmkv.MMKV
+import unnamed.getUserDetail
 import com.aldavan.copywriting.view.activity.WelcomeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,7 +26,7 @@ import stubs.backend.BackendServer
 import unnamed.AppConfigStore
 import java.util.concurrent.TimeUnit
 
-/** The start as a user meets it: App from the manifest, the agreement on the first launch, then the main tabs. */
+/** The start as a user meets it: App from the manifest, the agreement on the first launch, then the main tabs and the Me page. */
 @RunWith(RobolectricTestRunner::class)
 class StartFlowTest {
     private lateinit var server: BackendServer
@@ -46,10 +51,19 @@ class StartFlowTest {
         val next = shadowOf(welcome).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
 
+        UserViewModel().loginWithAccount("demo", "demo123")
+        StartTestEnv.waitUntil { MMKV.defaultMMKV().getUserDetail() != null }
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         main.findViewById<RadioButton>(R.id.mMeRb).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(4, main.findViewById<ViewPager2>(R.id.mVp2).currentItem)
+        // The Me page shows the user's id; its Feedback opens the feedback screen and the Me tab stays.
+        val id = MMKV.defaultMMKV().getUserDetail()!!.id
+        assertTrue(main.findViewById<TextView>(R.id.m_user_id).text.contains(id.toString()))
+        main.findViewById<View>(R.id.mFeedbackTv).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(FeedbackActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         assertEquals(4, main.findViewById<ViewPager2>(R.id.mVp2).currentItem)
 
         // A later launch goes on without the dialog.

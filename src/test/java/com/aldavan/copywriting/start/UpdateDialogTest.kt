@@ -18,8 +18,8 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
 /**
- * The main screen's dialogs: the server's forced update (method 3) hides cancel and stays open; the new-user
- * guide shows once, outside check mode.
+ * The main screen's dialogs: the server's forced update (method 3) hides cancel, stays open and downloads the
+ * APK to its install prompt; the new-user guide shows once, outside check mode.
  */
 @RunWith(RobolectricTestRunner::class)
 class UpdateDialogTest {
@@ -32,18 +32,22 @@ class UpdateDialogTest {
     }
 
     @Test
-    fun forcedUpdateKeepsItsDialogOpen() {
+    fun forcedUpdateDownloadsToItsInstallPrompt() {
         server.setUpdateInfo("9.9.9", "Fixes", 3, null)
         runBlocking { UpdateTask().execute() }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val root = main.window.decorView
-        val update = root.findViewById<View>(R.id.mUpdateTv)
-        assertNotNull(update)
-        assertEquals(View.GONE, root.findViewById<View>(R.id.mCancelTv).visibility)
-        update.performClick()
+        // The Me page has an mUpdateTv and an mCancelTv too: each dialog is found by the view only it holds.
+        val dialog = root.findViewById<View>(R.id.mUpdateDetailTv).parent as View
+        assertEquals(View.GONE, dialog.findViewById<View>(R.id.mCancelTv).visibility)
+        dialog.findViewById<View>(R.id.mUpdateTv).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertNotNull(main.window.decorView.findViewById<View>(R.id.mUpdateTv))
+        // The stand-in's APK downloads; the forced install prompt then stands alone, without cancel.
+        StartTestEnv.waitUntil { root.findViewById<View>(R.id.mInstallTv) != null }
+        val install = root.findViewById<View>(R.id.mInstallTv).parent as View
+        assertEquals(View.GONE, install.findViewById<View>(R.id.mCancelTv).visibility)
+        StartTestEnv.waitUntil { root.findViewById<View>(R.id.mUpdateDetailTv) == null }
     }
 
     @Test

@@ -109,7 +109,8 @@ class FeatureFormTest {
         val vm = activity.getViewModelOf()
         activity.mViewBinding.submitBtn.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(activity.getString(R.string.please_enter_require_content), ShadowToast.getTextOfLatestToast())
+        // The message names the empty field.
+        assertTrue(ShadowToast.getTextOfLatestToast().contains(vm.detailLiveData.value!!.input[0].title))
         assertNull(vm.chatItemLiveData.value)
 
         val seen = mutableListOf<Int>()

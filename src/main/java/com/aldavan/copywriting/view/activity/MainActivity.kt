@@ -172,7 +172,7 @@ class MainActivity : CheckLoginActivity<MainViewModel>() {
 	override fun onBackPressed() {
 		// On page 2 a ChatFragment may consume the back press first.
 		if (mViewBinding.viewPager.currentItem == 2) {
-			val fragment = supportFragmentManager.fragments.filterIsInstance<ChatFragment>().firstOrNull()
+			val fragment = mFragments[2].childFragmentManager.fragments.filterIsInstance<ChatFragment>().firstOrNull()
 			if (fragment?.backIsIntercept() == true) {
 				return
 			}

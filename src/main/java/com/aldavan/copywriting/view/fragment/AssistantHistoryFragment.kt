@@ -50,7 +50,7 @@ class AssistantHistoryFragment : BaseFragment<HistoryViewModel>() {
     // 显示清除助手聊天记录的对话框
     fun clearChatData() {
         (activity as? HistoryActivity)?.showDialog(object :
-            ShowDialogConfig(R.layout.dialog_assistant_clear, customView = R.drawable.shape_round_bottom_ffffff_10) {
+            ShowDialogConfig(R.layout.dialog_assistant_clear, customView = R.id.btn_cancel) {
             override fun onBind(dialog: CustomDialog, v: View) {
                 val dialogBinding = DialogAssistantClearBinding.bind(v)
                 dialogBinding.tvTitle.text = getString(R.string.text_tip)

@@ -252,27 +252,9 @@ class MeFragment : BaseVmFragment<FeatureListViewModel>(), LocalMessageBus.Local
             }
         }
 
+        // Feedback opens its own screen behind the login check; the main screen stays on this tab.
         mViewBinding.feedbackText.setSingleClickListener {
-            mActivity.checkLogin(object : MainActivity.LoginCallback {
-                override fun onLoginOk() {
-                    (requireActivity() as MainActivity).apply {
-                        // The pager moves to page 2 before the two messages are sent, and
-                        // "visible" is sent ahead of "open".
-                        mViewPager.setCurrentItem(2, true)
-                        commonViewModel.messageLiveData.sendMessage(
-                            LocalMessageBus.LocalMessage(
-                                LocalMessageBus.TYPE_FEEDBACK_VISIBLE,
-                                true
-                            )
-                        )
-                        commonViewModel.messageLiveData.sendMessage(LocalMessageBus.LocalMessage(LocalMessageBus.TYPE_FEEDBACK_OPEN))
-                    }
-                }
-
-                override fun onLoginFailed() {
-
-                }
-            })
+            mActivity.whenLogin(OpenFeedbackAction(this))
         }
 
         // The praise text is built before the profile fields are filled.
