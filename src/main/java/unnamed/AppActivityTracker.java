@@ -125,12 +125,18 @@ public final class AppActivityTracker {
     }
 
     /**
-     * Listeners wait until the first activity is tracked, then are notified once and dropped.
+     * Listeners wait until the first activity is tracked, then are notified once and dropped; one
+     * added after that is notified at once.
      */
     public void addListener(final ActivityListener listener) {
         if (activityCallbacks == null) {
             activityCallbacks = new ActivityListeners();
         }
         activityCallbacks.addListener(listener);
+        if (topActivity != null) {
+            activityCallbacks.notifyChange(true);
+            activityCallbacks.clearListeners();
+            activityCallbacks = null;
+        }
     }
 }

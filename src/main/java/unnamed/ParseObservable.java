@@ -83,7 +83,8 @@ public final class ParseObservable<T> extends SourceObservable<T> {
         public void dispose() {
             DisposableHelper.dispose(this.upstream);
             this.disposed = true;
-            this.call.cancel(); //取消请求
+            // Null while dispose runs before parseAndEmit has created the call.
+            if (this.call != null) this.call.cancel(); //取消请求
         }
 
         @Override

@@ -49,5 +49,12 @@ class AssistantChatTest {
         StartTestEnv.waitUntil { MMKV.defaultMMKV().getUserDetail()!!.trial == trialBefore - 1 }
         val userId = MMKV.defaultMMKV().getUserDetail()!!.id
         assertEquals(1, ConversationRepository().queryAssistants(userId).size)
+
+        // With the trial spent, the server's refusal is the reply's text.
+        server.users()[userId]!!.trial = 0
+        vm.ask("Once more")
+        StartTestEnv.waitUntil { (vm.messages.last() as ChatItem).let { it.content != reply.content && it.status == 1 } }
+        Thread.sleep(300)
+        assertEquals("试用已结束，欢迎开通会员后再来尝试～", (vm.messages.last() as ChatItem).content)
     }
 }

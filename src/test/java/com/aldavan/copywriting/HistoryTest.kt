@@ -130,4 +130,17 @@ class HistoryTest {
         assertTrue(repository.queryAssistants(userId).isEmpty())
         assertEquals(1, repository.queryChatDays(0, 30, userId).size)
     }
+
+    @Test
+    fun clearWorksOnARecreatedScreen() {
+        repository.insertRecord("general question", "general answer", 1_700_000_000_000)
+        val activity = Robolectric.buildActivity(HistoryActivity::class.java).setup().recreate().get()
+        val chats = activity.supportFragmentManager.fragments.filterIsInstance<ChatHistoryFragment>().single()
+        waitFor { models(chats.requireView()).isNotEmpty() }
+        activity.mViewBinding.btnClear.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.window.decorView.findViewById<View>(R.id.mRightTv).performClick()
+        waitFor { models(chats.requireView()).isEmpty() }
+        assertTrue(repository.queryChatDays(0, 30, userId).isEmpty())
+    }
 }

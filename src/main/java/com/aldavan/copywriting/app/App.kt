@@ -192,7 +192,7 @@ class App : Application() {
         private const val MI_PUSH_APP_KEY_SECRET = "YOUR_MI_PUSH_APP_KEY"
 
         private fun createRefreshHeader(context: Context, layout: ClickedView): RefreshHeader {
-            return RefreshHeaderImpl(mGlobalContext)
+            return RefreshHeaderImpl(context)
         }
 
         private fun createRefreshFooter(context: Context, layout: ClickedView) : RefreshFooter {

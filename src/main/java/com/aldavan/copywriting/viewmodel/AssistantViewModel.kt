@@ -177,6 +177,8 @@ class AssistantViewModel : StreamingChatViewModel() {
                     if (replyResp.code != 0) { // 出现异常
                         currentReceiveItem.status = 1
                         errorCode.postValue(replyResp.code)
+                        // The server's replacement for codes without a text of their own below.
+                        currentReceiveItem.content = replyResp.data?.replaceReply.orEmpty()
                         when (replyResp.code) {
                             201, 202, 400, 404 -> {
                                 currentReceiveItem.content = if (reply != null) {
@@ -198,7 +200,6 @@ class AssistantViewModel : StreamingChatViewModel() {
                             }
                         }
                         sendItemData.postValue(currentReceiveItem)
-                        currentReceiveItem.content = replyResp.data?.replaceReply.orEmpty()
                     } else {
                         // isDone == 2 marks the final chunk, whose replaceReply, when not empty,
                         // replaces the text built so far.

@@ -80,8 +80,8 @@ class BaseAiDrawingViewModel : BaseViewModel() {
 
     val worksStatusLiveData: LiveData<Pair<Int, Status>> = statusData
 
-    // 列表请求req
-    private val drawingWorksListReq = DrawingWorksListReq(1)
+    // 列表请求req, one per classifyId so each keeps its own page
+    private val drawingWorksListReqs = mutableMapOf<Int, DrawingWorksListReq>()
 
     // 下载到本地的文件
     private val downloadedFileData = MutableLiveData<File>()
@@ -117,6 +117,7 @@ class BaseAiDrawingViewModel : BaseViewModel() {
      */
     fun drawingWorksList(isRefresh: Boolean, classifyId: Int) =
         viewModelScope.launch(Dispatchers.IO) {
+            val drawingWorksListReq = drawingWorksListReqs.getOrPut(classifyId) { DrawingWorksListReq(classifyId) }
             // 刷新时页码重置为1
             if (isRefresh) {
                 drawingWorksListReq.page = 1
@@ -296,8 +297,8 @@ class BaseAiDrawingViewModel : BaseViewModel() {
                 override fun onClosed(eventSource: EventSource) {
                 }
             }
-            // Each call replaces the stored reference, so only the latest stream is reachable from
-            // here.
+            // Each call cancels and replaces the stored stream, so only the latest one runs.
+            eventSource?.cancel()
             eventSource = EventSources.createFactory(mSSEOkHttpClient)
                 .newEventSource(request, eventSourceListener)
         }
@@ -366,9 +367,7 @@ class BaseAiDrawingViewModel : BaseViewModel() {
             val imageCacheKey = ImageCacheKey(url)
             // 262144000 bytes is 250 × 1024 × 1024, i.e. 250 MiB. The lookup uses
             // ImageCacheKey(url) against Glide's photo cache directory.
-            val imageCacheFile: File? = DiskLruCacheWrapper.create(
-                Glide.getPhotoCacheDir(App.getInstance()), 262144000L
-            ).get(imageCacheKey)
+            val imageCacheFile: File? = photoDiskCache.get(imageCacheKey)
             if (imageCacheFile == null) {
                 //未缓存则先下载文件再进行保存操作
                 downloadWorksByNet(url) {
@@ -448,9 +447,7 @@ class BaseAiDrawingViewModel : BaseViewModel() {
         // This is not launched on a coroutine, so the cache lookup and rename run on the caller's
         // thread. If the rename fails, nothing is posted.
         val imageCacheKey = ImageCacheKey(url)
-        val imageCacheFile: File? = DiskLruCacheWrapper.create(
-            Glide.getPhotoCacheDir(App.getInstance()), 262144000L
-        ).get(imageCacheKey)
+        val imageCacheFile: File? = photoDiskCache.get(imageCacheKey)
         if (imageCacheFile != null && imageCacheFile.exists()) {
             val toPath = File(
                 App.getInstance().cacheDir,
@@ -488,4 +485,14 @@ class BaseAiDrawingViewModel : BaseViewModel() {
                 showToast("感谢您的反馈，我们将尽快处理", false, false)
             }
         }
+
+    override fun onCleared() {
+        super.onCleared()
+        eventSource?.cancel()
+    }
+
+    companion object {
+        // One cache over Glide's photo cache directory for the whole process, opened on first use.
+        private val photoDiskCache by lazy { DiskLruCacheWrapper.create(Glide.getPhotoCacheDir(App.getInstance()), 262144000L) }
+    }
 }

@@ -231,7 +231,7 @@ class FeatureDetailViewModel : StreamingChatViewModel() {
                         }
                         else -> {
                             receiveItem.content =
-                                (baseResponse.data as PartOfReplyResp).replaceReply ?: ""
+                                (baseResponse.data as PartOfReplyResp?)?.replaceReply ?: ""
                             receiveItem.status = 1
 
                             errorCode.postValue(baseResponse.code)

@@ -34,16 +34,19 @@ class HistoryViewModel : BaseViewModel() {
         UserStorage.getUserDetail(kv)?.id?.let {
             mIConversationRepository.clearChats(it)
             // The offset and groups are reset before reloading, or old groups would merge with the
-            // fresh query.
-            page = Pair(0, 30)
-            chatGroups.clear()
+            // fresh query. Both are held by chatGroups' lock, like each page load.
+            synchronized(chatGroups) {
+                page = Pair(0, 30)
+                chatGroups.clear()
+            }
             loadChatDateList()
         }
     }
 
     fun loadChatDateList() = viewModelScope.launch(Dispatchers.IO) {
         val kv = MMKV.defaultMMKV()
-        UserStorage.getUserDetail(kv)?.id?.let { tag ->
+        // One page load at a time: each reads the offset the previous one left.
+        UserStorage.getUserDetail(kv)?.id?.let { tag -> synchronized(chatGroups) {
             val records = mIConversationRepository.queryChatDays(page.first, page.second, tag)
             records.forEach {
                 val item = it.toDayItem()
@@ -85,7 +88,7 @@ class HistoryViewModel : BaseViewModel() {
             // The next offset counts only entries whose viewType is not 1. For example, 30 day
             // records spread over 2 years make 32 entries, so the offset becomes 30.
             page = page.copy(first = displayTableItem.filterNot { it.viewType == 1 }.size)
-        }
+        } }
     }
 
     val assistantItems = mutableListOf<ConversationRecord>()

@@ -124,9 +124,9 @@ class PromptsViewModel : BaseViewModel() {
             // request finishes.
             loadingData.value = promptsId to false
             // A null result returns before the page is advanced, so the same page is asked for
-            // again next time.
+            // again next time. Cached items stay shown, as the error callback set.
             if (success == null) {
-                detailStatusData.value = promptsId to Status.ERROR
+                if (listsById[promptsId].isNullOrEmpty()) detailStatusData.value = promptsId to Status.ERROR
                 return@launch
             }
             // 请求成功，更新页码

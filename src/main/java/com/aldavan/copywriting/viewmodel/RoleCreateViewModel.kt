@@ -3,6 +3,7 @@ package com.aldavan.copywriting.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.aldavan.copywriting.network.RequestExceptionHandlerImpl
 import com.aldavan.copywriting.network.request.RoleCreateEditReq
 import com.aldavan.copywriting.network.response.RoleResp
 import com.aldavan.copywriting.repository.ICoreRepository
@@ -30,9 +31,9 @@ class RoleCreateViewModel : BaseViewModel() {
         showLoading()
 
         //role不为null则为编辑角色不是创建
-        val resp = if (role == null) repository.createRote(req) {} else {
+        val resp = if (role == null) repository.createRote(req) { RequestExceptionHandlerImpl.getInstance().handleException(it) } else {
             req.id = role!!.id
-            repository.editRole(req) {}
+            repository.editRole(req) { RequestExceptionHandlerImpl.getInstance().handleException(it) }
         }
         hideLoading()
         resp?.let {

@@ -11,6 +11,9 @@ import com.aldavan.copywriting.network.response.UserDetail
 import com.aldavan.copywriting.repository.impl.CommonRepositoryImpl
 import com.aldavan.copywriting.repository.impl.CoreRepositoryImpl
 import com.aldavan.copywriting.repository.impl.UserRepositoryImpl
+import com.aldavan.copywriting.network.response.AiDrawingConfig
+import com.aldavan.copywriting.network.response.Classify
+import com.aldavan.copywriting.usercase.task.AiDrawingConfigCacheTask
 import com.aldavan.copywriting.usercase.task.UserDetailTask
 import com.tencent.mmkv.MMKV
 import java.io.File
@@ -104,5 +107,12 @@ class RepositoryHttpTest {
         task.execute()
         assertTrue(task.isFinished())
         assertEquals(server.initialTrial, MMKV.defaultMMKV().decodeParcelable("USER_DETAIL", UserDetail::class.java)!!.trial)
+    }
+
+    @Test
+    fun drawingConfigTaskKeepsTheCachedConfig() = runBlocking {
+        MMKV.defaultMMKV().encode("AI_DRAWING_CONFIG", AiDrawingConfig(listOf(Classify(5, "建筑物")), emptyList(), emptyList()))
+        AiDrawingConfigCacheTask().execute()
+        assertEquals(listOf(Classify(5, "建筑物")), MMKV.defaultMMKV().decodeParcelable("AI_DRAWING_CONFIG", AiDrawingConfig::class.java)!!.classify)
     }
 }

@@ -66,9 +66,14 @@ class StartFlowTest {
         assertEquals(FeedbackActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         assertEquals(4, main.findViewById<ViewPager2>(R.id.mVp2).currentItem)
 
-        // A later launch goes on without the dialog.
-        val again = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        // A later launch goes on without the dialog; left before its delay, it opens nothing.
+        AppConfigStore.instance.putBoolean("CHECK_MODEL", true) // the host's su would read as a rooted phone
+        val launch = Robolectric.buildActivity(WelcomeActivity::class.java).setup()
+        val again = launch.get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(null, again.window.decorView.findViewById<View>(R.id.mAgreeTv))
+        launch.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS)
+        assertEquals(null, shadowOf(again).nextStartedActivity)
     }
 }

@@ -56,6 +56,10 @@ class UpdateDialogTest {
         val first = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(first.window.decorView.findViewById<View>(R.id.mIndicatorLl))
+        // The first pages' cancel skips the guide (the Me page has an mCancelTv too).
+        val guide = first.window.decorView.findViewById<View>(R.id.mIndicatorLl).parent as View
+        guide.findViewById<View>(R.id.mCancelTv).performClick()
+        StartTestEnv.waitUntil { first.window.decorView.findViewById<View>(R.id.mIndicatorLl) == null }
         val second = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(null, second.window.decorView.findViewById<View>(R.id.mIndicatorLl))

@@ -12,6 +12,8 @@ import com.aldavan.copywriting.network.response.PromptsItem
 import com.aldavan.copywriting.network.response.PromptsTags
 import com.aldavan.copywriting.view.activity.PromptsDetailActivity
 import com.aldavan.copywriting.view.fragment.PromptsTagsFragment
+import com.aldavan.copywriting.viewmodel.PromptsViewModel
+import com.drake.statelayout.Status
 import com.drake.statelayout.StateConfig
 import com.tencent.mmkv.MMKV
 import okhttp3.OkHttpClient
@@ -89,5 +91,22 @@ class PromptsTest {
         view.favorite.performClick()
         waitUntil("favourite taken back") { view.favorite.text.toString() == "0" }
         assertEquals(false, activity.getViewModel().favoriteResultLiveData.value!!.isFavorite)
+
+        // Cancel hands the caller this prompt's id.
+        Thread.sleep(700)
+        view.cancel.performClick()
+        assertEquals(3, shadowOf(activity).resultIntent.getIntExtra("CANCELED_FAVORITE_PROMPTS_ID", 0))
+    }
+
+    @Test
+    fun failedNextPageKeepsTheListedPrompts() {
+        val vm = PromptsViewModel()
+        val first = vm.getPromptsList(true, 2)
+        waitUntil("the first page") { first.isCompleted }
+        assertEquals(Status.CONTENT, vm.detailStatusLiveData.value!!.second)
+        server.stop()
+        val next = vm.getPromptsList(false, 2)
+        waitUntil("the failed page") { next.isCompleted }
+        assertEquals(2 to Status.CONTENT, vm.detailStatusLiveData.value)
     }
 }

@@ -66,7 +66,7 @@ data class AiDrawingConfig(
                 Model(3, "奇幻", "third", "https://assets.example/from_ton/model_thumb/221.png", 2),
                 Model(5, "盲盒", "third", "https://assets.example/from_ton/model_thumb/222.png", 2),
                 Model(6, "汉服", "third", "https://assets.example/from_ton/model_thumb/44.png", 2),
-                Model(28, "写实", "third", "https://assets.example/from_ton/model_thumb/24.png", 2),
+                Model(26, "写实", "third", "https://assets.example/from_ton/model_thumb/24.png", 2),
             )
             return AiDrawingConfig(classify, size, model)
         }

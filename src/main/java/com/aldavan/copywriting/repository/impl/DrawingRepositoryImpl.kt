@@ -39,16 +39,14 @@ class DrawingRepositoryImpl: IDrawingRepository {
             .build()
     }
 
-    // Download failures are swallowed here; the caller only gets null.
+    // A failed download gets null, and its error goes to the caller's callback.
     override suspend fun downloadWorks(url: String, filePath: String, exception: (Throwable) -> Unit): String? {
         // Uses the dedicated client above instead of the default RxHttp client, so only downloads
         // get these settings.
         return RxHttp.get(url)
             .setOkClient(mDownloadOkHttpClient)
             .toDownloadAwait(filePath)
-            .tryAwait {
-
-            }
+            .tryAwait { exception(it) }
     }
 
     override suspend fun reportDrawing(req: ReportDrawingReq, exception: (Throwable) -> Unit): JustSuccessResponse? {

@@ -100,7 +100,7 @@ class UserRepositoryImpl : IUserRepository {
                 MMKV.defaultMMKV().encode("CHECK_MODEL", false)
                 MMKV.defaultMMKV().encode("IS_GO_INTO_CORE_MODE", true)
                 MMKV.defaultMMKV().encode("NEW_USER_GUIDE",true)
-                withContext(Dispatchers.IO) {
+                withContext(Dispatchers.Main) {
                     // Clears loading on every open Refreshable activity. Fragments are only
                     // scanned in BaseActivity instances.
                     ActivityUtils.getActivityList().forEach { activity ->

@@ -12,6 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import java.util.concurrent.CopyOnWriteArrayList
 import unnamed.AppTask
 
 /**
@@ -31,7 +32,8 @@ class AppLaunchTaskManagerImpl : NetworkUtils.OnNetworkStatusChangedListener {
      * Each task is launched in its own coroutine, so this order only sets launch order, not
      * completion order.
      */
-    private val tasks: MutableList<AppTask> = mutableListOf(
+    // Copy-on-write: addTask adds on an IO thread while other threads iterate.
+    private val tasks: MutableList<AppTask> = CopyOnWriteArrayList(listOf(
         UpdateTask(),
         ClientConfigTask(),
         UserDetailTask(),
@@ -39,7 +41,7 @@ class AppLaunchTaskManagerImpl : NetworkUtils.OnNetworkStatusChangedListener {
         BindPushIdTask(),
         InitOaidTask(),
         BaseParamsTask()
-    )
+    ))
 
     init {
         NetworkUtils.registerNetworkStatusChangedListener(this)

@@ -15,7 +15,7 @@ class AiDrawingConfigCacheTask : Task() {
 
         // Default config is written only when none is cached, so a stored config is never
         // overwritten here.
-        if (MMKV.defaultMMKV().decodeParcelable<AiDrawingConfig>("AI_DRAWING_CONFIG", null) == null) {
+        if (MMKV.defaultMMKV().decodeParcelable("AI_DRAWING_CONFIG", AiDrawingConfig::class.java) == null) {
             MMKV.defaultMMKV().encode("AI_DRAWING_CONFIG", AiDrawingConfig.def())
         }
 

@@ -98,8 +98,11 @@ class InitOaidTask : UseCase(), IIdentifierListener{
             val reader = BufferedReader(InputStreamReader(inputStream))
             val stringBuilder = StringBuilder()
             var line: String?
-            while (reader.readLine().also { line = it } != null) {
-                stringBuilder.append(line).append("\n")
+            // Closing the reader closes the asset stream too, on success and on error.
+            reader.use {
+                while (reader.readLine().also { line = it } != null) {
+                    stringBuilder.append(line).append("\n")
+                }
             }
             return stringBuilder.toString()
         } catch (e: IOException) {

@@ -65,6 +65,9 @@ class BigPhotoActivity : BaseVmActivity<BaseAiDrawingViewModel>() {
         // 手动设置 SharedElementTransition
         setupSharedElementTransition()
 
+        // 推迟进入过渡动画; before the load, whose callback runs at once for an image in memory
+        supportPostponeEnterTransition()
+
         // 加载图片，并在加载结束后开启动画
         Glide.with(this)
             .load(photoUrl)
@@ -98,9 +101,6 @@ class BigPhotoActivity : BaseVmActivity<BaseAiDrawingViewModel>() {
                 }
             })
             .into(mViewBinding.photoView)
-
-        // 推迟进入过渡动画
-        supportPostponeEnterTransition()
 
         mViewBinding.ivBack.setClickListener { onBackPressed() }
     }

@@ -50,8 +50,8 @@ class FeedbackActivity : CheckLoginActivity<FeedbackViewModel>() {
   fun finishOrGoMain() {
     // Returns the commit id; runs on every path except the lone-activity case.
     val goFeedbackListBlock: () -> Int = {
-      super.onBackPressed()
-      supportFragmentManager.popBackStackImmediate()
+      // One entry popped, or the activity backed out when the stack is empty.
+      if (!supportFragmentManager.popBackStackImmediate()) super.onBackPressed()
       // enter, exit, pop enter and pop exit animation ids
       supportFragmentManager.beginTransaction()
           .setCustomAnimations(

@@ -27,7 +27,13 @@ class HistoryActivity : BaseVmActivity<HistoryViewModel>() {
      * and getFragmentsVisible pick a fragment by the pager's current item, so these same instances
      * also go to the adapter.
      */
-    private val mFragments by lazy { listOf<BaseFragment<*>>(ChatHistoryFragment(), AssistantHistoryFragment()) }
+    // On recreation the pager restores its own pages (tagged "f" + position); those are the ones shown.
+    private val mFragments by lazy {
+        listOf<BaseFragment<*>>(
+            supportFragmentManager.findFragmentByTag("f0") as? ChatHistoryFragment ?: ChatHistoryFragment(),
+            supportFragmentManager.findFragmentByTag("f1") as? AssistantHistoryFragment ?: AssistantHistoryFragment()
+        )
+    }
 
     override fun getBarConfig(): BarConfig {
         return BarConfig(navigationBarColor = 2131034244)

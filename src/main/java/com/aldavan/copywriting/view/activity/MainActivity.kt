@@ -350,6 +350,9 @@ class MainActivity : CheckLoginActivity<MainViewModel>() {
 				binding.enter.setSingleClickListener {
 					dialog.dismiss()
 				}
+				binding.cancel.setSingleClickListener {
+					dialog.dismiss()
+				}
 			}
 		}.let {
 

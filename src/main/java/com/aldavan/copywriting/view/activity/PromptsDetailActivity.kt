@@ -133,7 +133,7 @@ class PromptsDetailActivity : BaseVmActivity<PromptsViewModel>() {
             // The screen stays open when savePrompts() returns false.
             if (mViewModel.savePrompts()) {
                 val intent = Intent().apply {
-                    putExtra("CANCELED_FAVORITE_PROMPTS_ID", 0)
+                    putExtra("CANCELED_FAVORITE_PROMPTS_ID", mViewModel.promptsDetailLiveData.value!!.id)
                 }
                 setResult(RESULT_OK, intent)
                 // Set before finish() so the override above keeps this result instead of replacing

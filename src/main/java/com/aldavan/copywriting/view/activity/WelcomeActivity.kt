@@ -226,6 +226,8 @@ class WelcomeActivity : BaseVmActivity<WelcomeViewModel>(), LocalMessageBus.Loca
 
     override fun onDestroy() {
         super.onDestroy()
+        // A navigation still pending would open the main screen after the user left.
+        handler.removeCallbacks(navigateRunnable)
 
         LocalMessageBus.instance.unregister(this)
     }

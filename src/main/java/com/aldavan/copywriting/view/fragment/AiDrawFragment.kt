@@ -87,7 +87,7 @@ class AiDrawFragment : BaseFragment2<BaseAiDrawingViewModel>() {
         val mList = map.flatMap { listOf(WorksItemFragment.newInstance(it.id)) }
         val mList2 = mList.toList()
         mViewBinding.viewPager.apply {
-            adapter = TabPagerAdapter(parentFragmentManager, mList2, lifecycle)
+            adapter = TabPagerAdapter(childFragmentManager, mList2, viewLifecycleOwner.lifecycle)
         }
         mViewBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
@@ -115,6 +115,11 @@ class AiDrawFragment : BaseFragment2<BaseAiDrawingViewModel>() {
         // adapter rather than restoring earlier page state.
         mViewBinding.viewPager.isSaveEnabled = false
         setupTabs()
+    }
+
+    // The pages go with the view, so a recreated view holds only its own.
+    override fun releaseResources() {
+        childFragmentManager.beginTransaction().apply { childFragmentManager.fragments.forEach { remove(it) } }.commitNowAllowingStateLoss()
     }
 
     private lateinit var mViewBinding: FragmentAiDrawBinding

@@ -197,14 +197,17 @@ class AssistantFragment : BaseFragment2<AssistantViewModel>(), AssistantPage,
         // Read before any animator changes the height, otherwise expandInput would return to a
         // mid-animation size.
         savedInputHeight = mViewBinding.mInputEt.height
+        // The margins ease from the values they had when the animation began.
+        val lp0 = mViewBinding.mInputEt.layoutParams as ViewGroup.MarginLayoutParams
+        val (start0, top0, end0, bottom0) = listOf(lp0.marginStart, lp0.topMargin, lp0.marginEnd, lp0.bottomMargin)
         val collapseRadius = ValueAnimator.ofFloat(1f, 0f).apply {
             addUpdateListener { anim ->
                 val lp = mViewBinding.mInputEt.layoutParams as ViewGroup.MarginLayoutParams
                 val p = anim.animatedValue as Float
-                lp.marginStart = (10f + lp.marginStart * p).toInt()
-                lp.topMargin = (10f + lp.topMargin * p).toInt()
-                lp.marginEnd = (10f + lp.marginEnd * p).toInt()
-                lp.bottomMargin = lp.bottomMargin * (anim.animatedValue as Float).toInt()
+                lp.marginStart = (10f + start0 * p).toInt()
+                lp.topMargin = (10f + top0 * p).toInt()
+                lp.marginEnd = (10f + end0 * p).toInt()
+                lp.bottomMargin = (bottom0 * (anim.animatedValue as Float)).toInt()
                 mViewBinding.mInputEt.layoutParams = lp
             }
         }

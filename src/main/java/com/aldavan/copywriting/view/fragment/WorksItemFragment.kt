@@ -109,8 +109,8 @@ class WorksItemFragment : BaseVmFragment<BaseAiDrawingViewModel>() {
     }
 
     /**
-     * Saved state wins. Arguments are read only when there is no saved state, even if that state
-     * lacks the key. -1 marks an absent key, leaving classifyId at 0.
+     * Saved state wins. Arguments are read when there is no saved state or it lacks the key. -1
+     * marks an absent key, leaving classifyId at 0.
      */
     private fun readArguments(savedInstanceState: Bundle?) {
         if (savedInstanceState != null) {
@@ -119,7 +119,7 @@ class WorksItemFragment : BaseVmFragment<BaseAiDrawingViewModel>() {
                 this.classifyId = classifyId
             }
         }
-        if (savedInstanceState == null) {
+        if (savedInstanceState?.containsKey("KEY_CLASSIFY_ID") != true) {
             val arguments = arguments
             if (arguments != null) {
                 val int = arguments.getInt("KEY_CLASSIFY_ID", -1)
