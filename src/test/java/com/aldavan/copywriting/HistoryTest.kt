@@ -98,7 +98,8 @@ class HistoryTest {
     fun clearRemovesOnlyItsTabsRecords() {
         repository.insertRecord("general question", "general answer", 1_700_000_000_000)
         repository.insertRecord("role question", "role answer", 1_700_000_100_000, 5, "", "Writer", "tips")
-        val activity = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
+        // Recreated, as on rotation: the clear button acts on the pages the pager restored.
+        val activity = Robolectric.buildActivity(HistoryActivity::class.java).setup().recreate().get()
         val chats = activity.supportFragmentManager.fragments.filterIsInstance<ChatHistoryFragment>().single()
         waitFor { models(chats.requireView()).isNotEmpty() }
 
@@ -129,18 +130,5 @@ class HistoryTest {
 
         assertTrue(repository.queryAssistants(userId).isEmpty())
         assertEquals(1, repository.queryChatDays(0, 30, userId).size)
-    }
-
-    @Test
-    fun clearWorksOnARecreatedScreen() {
-        repository.insertRecord("general question", "general answer", 1_700_000_000_000)
-        val activity = Robolectric.buildActivity(HistoryActivity::class.java).setup().recreate().get()
-        val chats = activity.supportFragmentManager.fragments.filterIsInstance<ChatHistoryFragment>().single()
-        waitFor { models(chats.requireView()).isNotEmpty() }
-        activity.mViewBinding.btnClear.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        activity.window.decorView.findViewById<View>(R.id.mRightTv).performClick()
-        waitFor { models(chats.requireView()).isEmpty() }
-        assertTrue(repository.queryChatDays(0, 30, userId).isEmpty())
     }
 }
