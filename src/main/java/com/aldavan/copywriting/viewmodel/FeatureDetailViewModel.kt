@@ -40,7 +40,7 @@ import java.io.IOException
 
 class FeatureDetailViewModel : StreamingChatViewModel() {
 
-    private var currentEventSource2: EventSource? = null
+    private var currentEventSource: EventSource? = null
 
     private var lastAskTime: Long = 0
 
@@ -99,7 +99,7 @@ class FeatureDetailViewModel : StreamingChatViewModel() {
     }
 
     override fun cancelAsk() {
-        currentEventSource2?.cancel()
+        currentEventSource?.cancel()
     }
 
     /**
@@ -124,12 +124,12 @@ class FeatureDetailViewModel : StreamingChatViewModel() {
     }
 
     fun favoriteFeature() = viewModelScope.launch {
-        val feature = _detailLiveData.value ?: return@launch
-        val req = FeatureFavoriteReq(feature.feature.id)
+        val detail = _detailLiveData.value ?: return@launch
+        val req = FeatureFavoriteReq(detail.feature.id)
         val resp = coreRepository.favoriteFeature(req) ?: return@launch
         // The cached detail object is changed in place, so later reads of detailLiveData see the
         // new favorite flag without a new post.
-        feature.feature.isFavorite = if (resp.isFavorite()) 1 else 0
+        detail.feature.isFavorite = if (resp.isFavorite()) 1 else 0
         _favoriteLiveData.postValue(resp.isFavorite())
     }
 
@@ -182,7 +182,7 @@ class FeatureDetailViewModel : StreamingChatViewModel() {
             val eventSourceFactory = EventSources.createFactory(sseClient)
             // Each call overwrites the stored source, so cancelAsk only stops the most recent
             // stream.
-            currentEventSource2 = eventSourceFactory.newEventSource(request, object : EventSourceListener() {
+            currentEventSource = eventSourceFactory.newEventSource(request, object : EventSourceListener() {
                 override fun onOpen(eventSource: EventSource, response: Response) {
                 }
 
@@ -231,7 +231,7 @@ class FeatureDetailViewModel : StreamingChatViewModel() {
                         }
                         else -> {
                             receiveItem.content =
-                                (baseResponse.data as PartOfReplyResp?)?.replaceReply ?: ""
+                                partOfReplyResp?.replaceReply ?: ""
                             receiveItem.status = 1
 
                             errorCode.postValue(baseResponse.code)
