@@ -161,7 +161,6 @@ class AssistantViewModel : StreamingChatViewModel() {
 
             sendItemData.postValue(sendItem)
             sendItemData.postValue(receiveItem)
-            val currentReceiveItem = receiveItem
             eventSource = EventSources.createFactory(sseClient).newEventSource(request, object : EventSourceListener() {
 
                 override fun onOpen(eventSource: EventSource, response: Response) {
@@ -175,13 +174,13 @@ class AssistantViewModel : StreamingChatViewModel() {
                     val replyResp: BaseResponse<PartOfReplyResp> = GsonUtils.fromJson(data, replyType)
                     val reply = replyResp.data
                     if (replyResp.code != 0) { // 出现异常
-                        currentReceiveItem.status = 1
+                        receiveItem.status = 1
                         errorCode.postValue(replyResp.code)
                         // The server's replacement for codes without a text of their own below.
-                        currentReceiveItem.content = replyResp.data?.replaceReply.orEmpty()
+                        receiveItem.content = replyResp.data?.replaceReply.orEmpty()
                         when (replyResp.code) {
                             201, 202, 400, 404 -> {
-                                currentReceiveItem.content = if (reply != null) {
+                                receiveItem.content = if (reply != null) {
                                     if (reply.replaceReply.isNullOrEmpty().not())
                                         reply.replaceReply ?: ""
                                     else "AI 有点累，请稍后再试！\uD83D\uDE25"
@@ -193,26 +192,26 @@ class AssistantViewModel : StreamingChatViewModel() {
                             }
                             2001 -> {
                                 val trialEndTips = "试用已结束，欢迎开通会员后再来尝试～"
-                                currentReceiveItem.content = if (replyResp.msg.isNullOrEmpty()) trialEndTips else {
+                                receiveItem.content = if (replyResp.msg.isNullOrEmpty()) trialEndTips else {
                                     messagesUpdate(trialEndTips, true, true)
                                     replyResp.msg!!
                                 }
                             }
                         }
-                        sendItemData.postValue(currentReceiveItem)
+                        sendItemData.postValue(receiveItem)
                     } else {
                         // isDone == 2 marks the final chunk, whose replaceReply, when not empty,
                         // replaces the text built so far.
                         if (reply!!.isDone == 2) {
-                            currentReceiveItem.status = 1
+                            receiveItem.status = 1
                             if (!TextUtils.isEmpty(reply.replaceReply)) {
-                                currentReceiveItem.content = reply.replaceReply!!
+                                receiveItem.content = reply.replaceReply!!
                             }
-                            ConversationRepository().insertRecord(sendItem.content, currentReceiveItem.content, System.currentTimeMillis(), currentReceiveItem.assistantId, currentReceiveItem.assistantAvatar, currentReceiveItem.assistantName, currentReceiveItem.assistantTips)
-                            sendItemData.postValue(currentReceiveItem)
+                            ConversationRepository().insertRecord(sendItem.content, receiveItem.content, System.currentTimeMillis(), receiveItem.assistantId, receiveItem.assistantAvatar, receiveItem.assistantName, receiveItem.assistantTips)
+                            sendItemData.postValue(receiveItem)
                         } else {
                             // Partial chunks are appended, e.g. "Hel" then "lo" gives "Hello".
-                            currentReceiveItem.content = currentReceiveItem.content + reply.reply
+                            receiveItem.content = receiveItem.content + reply.reply
                         }
                     }
                     changedPositionData.postValue(position)
@@ -247,9 +246,9 @@ class AssistantViewModel : StreamingChatViewModel() {
                                 val jsonObject = JSONObject(body.substring(6))
                                 val errorCode = jsonObject.getInt("code")
                                 val errorMsg = jsonObject.getString("msg")
-                                currentReceiveItem.content = errorMsg
+                                receiveItem.content = errorMsg
                                 messagesUpdate(errorMsg, true, true)
-                                sendItemData.postValue(currentReceiveItem)
+                                sendItemData.postValue(receiveItem)
                                 this@AssistantViewModel.errorCode.postValue(errorCode)
                             } catch (e: Exception) {
                                 // 错误内容无法解析时忽略
@@ -260,7 +259,7 @@ class AssistantViewModel : StreamingChatViewModel() {
                     ReplyStatusSyncUtil.instance.isSynced = false
                     // Defaults to failed; the IOException branch below may turn this back into
                     // finished.
-                    currentReceiveItem.status = -1
+                    receiveItem.status = -1
                     changedPositionData.postValue(position)
                     throwable?.let {
                         when (it) {
@@ -268,7 +267,7 @@ class AssistantViewModel : StreamingChatViewModel() {
                                 // An IOException whose message is exactly "Socket closed" marks
                                 // the reply finished instead of failed.
                                 if ("Socket closed" == it.message) {
-                                    currentReceiveItem.status = 1
+                                    receiveItem.status = 1
                                 }
                                 handleIntercept(eventSource)
                             }
