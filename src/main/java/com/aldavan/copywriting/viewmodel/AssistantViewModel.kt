@@ -75,10 +75,10 @@ class AssistantViewModel : StreamingChatViewModel() {
         }
 
         val assistantTipsItem = ChatItem(
-            type = 1,
+            type = ChatItem.TYPE_REPLY,
             tag = currentTime,
             content = role.tip!!,
-            status = 1,
+            status = ChatItem.STATUS_SUCCESS,
             role.id,
             false
         )
@@ -145,8 +145,8 @@ class AssistantViewModel : StreamingChatViewModel() {
                 .post(formBody)
                 .build()
 
-            sendItem.status = 0
-            receiveItem.status = 0
+            sendItem.status = ChatItem.STATUS_RECEIVING
+            receiveItem.status = ChatItem.STATUS_RECEIVING
             // Items are added only when absent, so calling again with the same items does not
             // duplicate them.
             if (!messages.contains(sendItem))
@@ -164,7 +164,7 @@ class AssistantViewModel : StreamingChatViewModel() {
             eventSource = EventSources.createFactory(sseClient).newEventSource(request, object : EventSourceListener() {
 
                 override fun onOpen(eventSource: EventSource, response: Response) {
-                    sendItem.status = 1
+                    sendItem.status = ChatItem.STATUS_SUCCESS
                 }
 
                 override fun onEvent(eventSource: EventSource, id: String?, type: String?, data: String) {
@@ -174,7 +174,7 @@ class AssistantViewModel : StreamingChatViewModel() {
                     val replyResp: BaseResponse<PartOfReplyResp> = GsonUtils.fromJson(data, replyType)
                     val reply = replyResp.data
                     if (replyResp.code != 0) { // 出现异常
-                        receiveItem.status = 1
+                        receiveItem.status = ChatItem.STATUS_SUCCESS
                         errorCode.postValue(replyResp.code)
                         // The server's replacement for codes without a text of their own below.
                         receiveItem.content = replyResp.data?.replaceReply.orEmpty()
@@ -203,7 +203,7 @@ class AssistantViewModel : StreamingChatViewModel() {
                         // isDone == 2 marks the final chunk, whose replaceReply, when not empty,
                         // replaces the text built so far.
                         if (reply!!.isDone == 2) {
-                            receiveItem.status = 1
+                            receiveItem.status = ChatItem.STATUS_SUCCESS
                             if (!TextUtils.isEmpty(reply.replaceReply)) {
                                 receiveItem.content = reply.replaceReply!!
                             }
@@ -259,7 +259,7 @@ class AssistantViewModel : StreamingChatViewModel() {
                     ReplyStatusSyncUtil.instance.isSynced = false
                     // Defaults to failed; the IOException branch below may turn this back into
                     // finished.
-                    receiveItem.status = -1
+                    receiveItem.status = ChatItem.STATUS_FAILED
                     changedPositionData.postValue(position)
                     throwable?.let {
                         when (it) {
@@ -267,7 +267,7 @@ class AssistantViewModel : StreamingChatViewModel() {
                                 // An IOException whose message is exactly "Socket closed" marks
                                 // the reply finished instead of failed.
                                 if ("Socket closed" == it.message) {
-                                    receiveItem.status = 1
+                                    receiveItem.status = ChatItem.STATUS_SUCCESS
                                 }
                                 handleIntercept(eventSource)
                             }
@@ -317,12 +317,12 @@ class AssistantViewModel : StreamingChatViewModel() {
             currentRole?.let {
                 val currentTime = System.currentTimeMillis()
                 val sendItem = ChatItem(
-                    type = 2,
+                    type = ChatItem.TYPE_ASK,
                     tag = currentTime,
                     content = content
                 )
                 val receiveItem = ChatItem(
-                    type = 1,
+                    type = ChatItem.TYPE_REPLY,
                     tag = currentTime,
                     content = ""
                 )

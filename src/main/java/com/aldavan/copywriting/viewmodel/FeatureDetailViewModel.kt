@@ -117,8 +117,8 @@ class FeatureDetailViewModel : StreamingChatViewModel() {
         // Both items share one timestamp, so a sent item and its reply can be paired. Type 2 is
         // the user's item and 1 is the reply.
         lastAskTime = System.currentTimeMillis()
-        val sendItem = ChatItem(2, lastAskTime, content)
-        val receiveItem = ChatItem(1, lastAskTime, "")
+        val sendItem = ChatItem(ChatItem.TYPE_ASK, lastAskTime, content)
+        val receiveItem = ChatItem(ChatItem.TYPE_REPLY, lastAskTime, "")
 
         startAsk(sendItem, receiveItem)
     }
@@ -176,8 +176,8 @@ class FeatureDetailViewModel : StreamingChatViewModel() {
 
             // Status 0 means in progress. The listener later sets 1 when finished or stopped, and
             // -1 on failure.
-            sendItem.status = 0
-            receiveItem.status = 0
+            sendItem.status = ChatItem.STATUS_RECEIVING
+            receiveItem.status = ChatItem.STATUS_RECEIVING
 
             val eventSourceFactory = EventSources.createFactory(sseClient)
             // Each call overwrites the stored source, so cancelAsk only stops the most recent
@@ -197,7 +197,7 @@ class FeatureDetailViewModel : StreamingChatViewModel() {
                             // When isDone is 2 the reply is finished. A non-empty replaceReply
                             // then replaces all the text built up from earlier chunks.
                             if (partOfReplyResp!!.isDone == 2) {
-                                receiveItem.status = 1
+                                receiveItem.status = ChatItem.STATUS_SUCCESS
                                 if (!TextUtils.isEmpty(partOfReplyResp.replaceReply)) {
                                     receiveItem.content = partOfReplyResp.replaceReply!!
                                 }
@@ -211,7 +211,7 @@ class FeatureDetailViewModel : StreamingChatViewModel() {
                             // 通用错误，直接显示结果
                             receiveItem.content = partOfReplyResp?.replaceReply
                                 ?: "AI 有点累，请稍后再试！\uD83D\uDE25"
-                            receiveItem.status = 1
+                            receiveItem.status = ChatItem.STATUS_SUCCESS
                             errorCode.postValue(baseResponse.code)
                         }
                         2001 -> {
@@ -225,14 +225,14 @@ class FeatureDetailViewModel : StreamingChatViewModel() {
                                 true
                             )
                             receiveItem.content = message
-                            receiveItem.status = 1
+                            receiveItem.status = ChatItem.STATUS_SUCCESS
                             errorCode.postValue(baseResponse.code)
 
                         }
                         else -> {
                             receiveItem.content =
                                 partOfReplyResp?.replaceReply ?: ""
-                            receiveItem.status = 1
+                            receiveItem.status = ChatItem.STATUS_SUCCESS
 
                             errorCode.postValue(baseResponse.code)
                         }
@@ -283,7 +283,7 @@ class FeatureDetailViewModel : StreamingChatViewModel() {
                     ReplyStatusSyncUtil.instance.isSynced = false
                     // The failed state is posted first. For an IOException the item is then
                     // changed again and posted a second time.
-                    receiveItem.status = -1
+                    receiveItem.status = ChatItem.STATUS_FAILED
                     _chatItemLiveData.postValue(receiveItem)
                     if (t is IOException) {
                         // This message is treated as a reply the user stopped, so the status
@@ -291,7 +291,7 @@ class FeatureDetailViewModel : StreamingChatViewModel() {
                         // cached text below.
                         if("Socket closed" == t.message) {
                            //这种情况下是中止回复
-                           receiveItem.status = 1
+                           receiveItem.status = ChatItem.STATUS_SUCCESS
                         }
 
                         // 使用缓存的拦截内容，默认为回复出错提示
