@@ -46,27 +46,27 @@ class HistoryViewModel : BaseViewModel() {
     fun loadChatDateList() = viewModelScope.launch(Dispatchers.IO) {
         val kv = MMKV.defaultMMKV()
         // One page load at a time: each reads the offset the previous one left.
-        UserStorage.getUserDetail(kv)?.id?.let { tag -> synchronized(chatGroups) {
-            val records = mIConversationRepository.queryChatDays(page.first, page.second, tag)
+        UserStorage.getUserDetail(kv)?.id?.let { userId -> synchronized(chatGroups) {
+            val records = mIConversationRepository.queryChatDays(page.first, page.second, userId)
             records.forEach {
                 val item = it.toDayItem()
                 if (chatGroups.containsKey(item.year)) {
-                    val each = chatGroups[item.year]!!
+                    val yearItems = chatGroups[item.year]!!
                     // An entry gets viewType 3 when this year's group already holds an entry with
                     // the same year, month and day. Otherwise it gets 2.
-                    val isSameMonth = each.any { w ->
-                        w.year == item.year && w.month == item.month && w.day == item.day
+                    val isSameDay = yearItems.any { entry ->
+                        entry.year == item.year && entry.month == item.month && entry.day == item.day
                     }
-                    item.viewType = if (isSameMonth) {
-                        3
+                    item.viewType = if (isSameDay) {
+                        ChatHistoryDayItem.VIEW_TYPE_DAY
                     } else {
-                        2
+                        ChatHistoryDayItem.VIEW_TYPE_DAY_FIRST
                     }
-                    each.add(item)
+                    yearItems.add(item)
                 } else {
                     // The first record of a year always gets viewType 2, and the year entry from
                     // buildYearItem is placed before it.
-                    item.viewType = 2
+                    item.viewType = ChatHistoryDayItem.VIEW_TYPE_DAY_FIRST
                     chatGroups[item.year] = mutableListOf(
                         ChatHistoryDayItem.buildYearItem(item.year),
                         item
@@ -76,10 +76,10 @@ class HistoryViewModel : BaseViewModel() {
 
             // Each page rebuilds the whole list from every group, so chatList holds all pages
             // loaded so far.
-            val displayTableItem = chatGroups.values.flatten().toMutableList()
-            chatList.update(displayTableItem)
+            val displayItems = chatGroups.values.flatten().toMutableList()
+            chatList.update(displayItems)
 
-            statusLiveData().update(if (displayTableItem.isEmpty()) {
+            statusLiveData().update(if (displayItems.isEmpty()) {
                 Status.EMPTY
             } else {
                 Status.CONTENT
@@ -87,7 +87,7 @@ class HistoryViewModel : BaseViewModel() {
 
             // The next offset counts only entries whose viewType is not 1. For example, 30 day
             // records spread over 2 years make 32 entries, so the offset becomes 30.
-            page = page.copy(first = displayTableItem.filterNot { it.viewType == 1 }.size)
+            page = page.copy(first = displayItems.filterNot { it.viewType == ChatHistoryDayItem.VIEW_TYPE_YEAR }.size)
         } }
     }
 
@@ -97,18 +97,18 @@ class HistoryViewModel : BaseViewModel() {
 
     fun loadAssistantList() = viewModelScope.launch(Dispatchers.IO) {
         val kv = MMKV.defaultMMKV()
-        UserStorage.getUserDetail(kv)?.let { tag ->
-            val records = mIConversationRepository.queryAssistants(tag.id)
+        UserStorage.getUserDetail(kv)?.let { userDetail ->
+            val records = mIConversationRepository.queryAssistants(userDetail.id)
             // 按照出现次数多的排前面
             // 按照 assistantID 去重
             // 按照 assistantID 展示数据
-            val frequenceSorted = records.groupBy { it.assistantId }
+            val frequencySorted = records.groupBy { it.assistantId }
                 .entries.sortedByDescending { it.value.size }
                 .flatMap { it.value } // 将每个分组的 ConversationRecord 对象展开为单个列表
                 .distinctBy { it.assistantId } // 去重，确保每个 assistantId 只有一个 ConversationRecord 对象
 
             assistantItems.clear()
-            assistantItems.addAll(frequenceSorted)
+            assistantItems.addAll(frequencySorted)
             // A copy is published, so later clear() and addAll() calls don't alter the list
             // observers hold.
             assistantLiveData.update(assistantItems.toMutableList())
@@ -122,8 +122,8 @@ class HistoryViewModel : BaseViewModel() {
 
     fun clearAssistantList() {
         val kv = MMKV.defaultMMKV()
-        UserStorage.getUserDetail(kv)?.let { tag ->
-            mIConversationRepository.clearAssistants(tag.id)
+        UserStorage.getUserDetail(kv)?.let { userDetail ->
+            mIConversationRepository.clearAssistants(userDetail.id)
             loadAssistantList()
         }
     }
