@@ -45,7 +45,7 @@ class HistoryDetailViewModel : BaseViewModel() {
    * loadHistory 为 true 时加载更早的记录，否则加载更新的记录
    */
   fun loadAssistantList(loadHistory: Boolean) {
-    val response = UserStorage.getUserDetail(MMKV.defaultMMKV()) ?: return
+    val userDetail = UserStorage.getUserDetail(MMKV.defaultMMKV()) ?: return
     // With nothing loaded yet, paging starts from startInfo.startTime; otherwise older pages
     // continue from the first record and newer pages from the last.
     val lastCreatedTime = if (assistantList.isEmpty()) {
@@ -58,12 +58,12 @@ class HistoryDetailViewModel : BaseViewModel() {
       lastCreatedTime = lastCreatedTime,
       size = LOAD_SIZE,
       assistantId = startInfo.assistantId,
-      userId = response.id
+      userId = userDetail.id
     ) else mIConversationRepository.loadNewerAssistantRecords(
       lastCreatedTime = lastCreatedTime,
       size = LOAD_SIZE,
       assistantId = startInfo.assistantId,
-      userId = response.id
+      userId = userDetail.id
     )
     // Merging through a sorted set drops records that compare equal, so overlapping pages add no
     // duplicates; order follows ConversationRecord's natural ordering.
@@ -80,7 +80,7 @@ class HistoryDetailViewModel : BaseViewModel() {
    * 加载更多的对话
    */
   fun loadUserList(loadHistory: Boolean) {
-    val response = UserStorage.getUserDetail(MMKV.defaultMMKV()) ?: return
+    val userDetail = UserStorage.getUserDetail(MMKV.defaultMMKV()) ?: return
     // Same cursor rule as loadAssistantList, but records are filtered by user only.
     val lastCreatedTime = if (userList.isEmpty()) {
       startInfo.startTime
@@ -90,11 +90,11 @@ class HistoryDetailViewModel : BaseViewModel() {
     val list = if (loadHistory) mIConversationRepository.loadOlderUserRecords(
       lastCreatedTime = lastCreatedTime,
       size = LOAD_SIZE,
-      userId = response.id
+      userId = userDetail.id
     ) else mIConversationRepository.loadNewerUserRecords(
       lastCreatedTime = lastCreatedTime,
       size = LOAD_SIZE,
-      userId = response.id
+      userId = userDetail.id
     )
     // Same merge as loadAssistantList: sorted, with equal records kept once.
     userList = sortedSetOf<ConversationRecord>().apply {
