@@ -45,20 +45,20 @@ class PromptsViewModel : BaseViewModel() {
     val listsById = mutableMapOf<Int, MutableList<PromptsItem>>()
 
     // 列表数据，Pair<promptsId, 列表>
-    private val listStatusData = MutableLiveData<Pair<Int, List<PromptsItem>>>()
+    private val promptsListData = MutableLiveData<Pair<Int, List<PromptsItem>>>()
     /**
      * One LiveData serves every list, so observers must check the promptsId in the Pair before
      * using the list.
      */
-    val listStatusLiveData: LiveData<Pair<Int, List<PromptsItem>>> = listStatusData
+    val promptsListLiveData: LiveData<Pair<Int, List<PromptsItem>>> = promptsListData
 
     // 加载状态
     private val loadingData = MutableLiveData<Pair<Int, Boolean>>()
     val loadingLiveData: LiveData<Pair<Int, Boolean>> = loadingData
 
     // 当前列表的状态
-    private val detailStatusData = MutableLiveData<Pair<Int, Status>>()
-    val detailStatusLiveData: LiveData<Pair<Int, Status>> = detailStatusData
+    private val promptsStatusData = MutableLiveData<Pair<Int, Status>>()
+    val promptsStatusLiveData: LiveData<Pair<Int, Status>> = promptsStatusData
 
     // 请求参数缓存
     private val requestsById = mutableMapOf<Int, PromptsListReq>()
@@ -81,15 +81,15 @@ class PromptsViewModel : BaseViewModel() {
         return viewModelScope.launch {
             val prompt = currentPrompt ?: return@launch
             val req = PromptsDetailReq(prompt.id)
-            val success = mICoreRepository.promptsDetail(req) { e ->
+            val detail = mICoreRepository.promptsDetail(req) { e ->
                 pageLoading.value = false
                 RequestExceptionHandlerImpl.getInstance().handleException(e)
             }
-            if (success == null) {
+            if (detail == null) {
                 pageStatus.value = Status.ERROR
             } else {
                 pageStatus.value = Status.CONTENT
-                promptsDetailData.value = success
+                promptsDetailData.value = detail
             }
         }
     }
@@ -108,15 +108,15 @@ class PromptsViewModel : BaseViewModel() {
             if (isRefresh) promptsRequest.page = 1
 
             // 发起请求
-            val success = mICoreRepository.promptsList(promptsRequest) { e ->
+            val resp = mICoreRepository.promptsList(promptsRequest) { e ->
                 loadingData.value = promptsId to false
                 // When this id already has cached items, a failed load keeps showing them as
                 // content instead of the error page.
                 val cacheList = listsById[promptsId]
                 if (!cacheList.isNullOrEmpty()) {
-                    detailStatusData.value = promptsId to Status.CONTENT
+                    promptsStatusData.value = promptsId to Status.CONTENT
                 } else {
-                    detailStatusData.value = promptsId to Status.ERROR
+                    promptsStatusData.value = promptsId to Status.ERROR
                 }
                 RequestExceptionHandlerImpl.getInstance().handleException(e)
             }
@@ -125,8 +125,8 @@ class PromptsViewModel : BaseViewModel() {
             loadingData.value = promptsId to false
             // A null result returns before the page is advanced, so the same page is asked for
             // again next time. Cached items stay shown, as the error callback set.
-            if (success == null) {
-                if (listsById[promptsId].isNullOrEmpty()) detailStatusData.value = promptsId to Status.ERROR
+            if (resp == null) {
+                if (listsById[promptsId].isNullOrEmpty()) promptsStatusData.value = promptsId to Status.ERROR
                 return@launch
             }
             // 请求成功，更新页码
@@ -139,13 +139,13 @@ class PromptsViewModel : BaseViewModel() {
             if (isRefresh) itemList.clear()
 
             // 添加数据
-            itemList.addAll(success.rows)
+            itemList.addAll(resp.rows)
 
             // 更新列表数据
-            listStatusData.value = promptsId to itemList
+            promptsListData.value = promptsId to itemList
 
             // 更新列表状态
-            detailStatusData.value = if (itemList.isNotEmpty()) {
+            promptsStatusData.value = if (itemList.isNotEmpty()) {
                 promptsId to Status.CONTENT
             } else {
                 promptsId to Status.EMPTY

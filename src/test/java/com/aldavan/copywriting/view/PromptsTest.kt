@@ -103,10 +103,10 @@ class PromptsTest {
         val vm = PromptsViewModel()
         val first = vm.getPromptsList(true, 2)
         waitUntil("the first page") { first.isCompleted }
-        assertEquals(Status.CONTENT, vm.detailStatusLiveData.value!!.second)
+        assertEquals(Status.CONTENT, vm.promptsStatusLiveData.value!!.second)
         server.stop()
         val next = vm.getPromptsList(false, 2)
         waitUntil("the failed page") { next.isCompleted }
-        assertEquals(2 to Status.CONTENT, vm.detailStatusLiveData.value)
+        assertEquals(2 to Status.CONTENT, vm.promptsStatusLiveData.value)
     }
 }

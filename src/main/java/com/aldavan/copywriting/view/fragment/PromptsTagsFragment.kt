@@ -177,7 +177,7 @@ class PromptsTagsFragment : BaseFragment<PromptsViewModel>() {
             }
         }
 
-        promptsViewModel.detailStatusLiveData.observe(this) { (tagId, status) ->
+        promptsViewModel.promptsStatusLiveData.observe(this) { (tagId, status) ->
             if (tagId != promptsTags.id) return@observe
 
             when (status) {
@@ -199,7 +199,7 @@ class PromptsTagsFragment : BaseFragment<PromptsViewModel>() {
             }
         }
 
-        promptsViewModel.listStatusLiveData.observe(this) { (tagId, list) ->
+        promptsViewModel.promptsListLiveData.observe(this) { (tagId, list) ->
             if (tagId != promptsTags.id) return@observe
 
             viewBinding.mRlv.setDifferModels(list) {
