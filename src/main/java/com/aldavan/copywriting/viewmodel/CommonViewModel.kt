@@ -31,7 +31,7 @@ class CommonViewModel : BaseViewModel(), IUiListener {
     title: String,
     desc: String,
     url: String,
-    platForm: SHARE_MEDIA
+    platform: SHARE_MEDIA
   ) = viewModelScope.launch {
     val web = UMWeb(url)
     web.setTitle(title)
@@ -41,25 +41,25 @@ class CommonViewModel : BaseViewModel(), IUiListener {
     web.setThumb(UMImage(App.appContext(), ImageUtils.getBitmap(mLogo)))
     // The share is bound to whichever activity is on top when this runs.
     val shareAction = ShareAction(ActivityUtils.getTopActivity())
-    shareAction.setPlatform(platForm)
+    shareAction.setPlatform(platform)
     shareAction.withMedia(web)
     shareAction.share()
   }
 
-  override fun onWarning(p0: Int) {
+  override fun onWarning(code: Int) {
   }
 
   override fun onCancel() {
   }
 
-  override fun onError(p0: UiError?) {
+  override fun onError(error: UiError?) {
   }
 
-  override fun onComplete(p0: Any?) {
+  override fun onComplete(response: Any?) {
   }
 
   /** Messages for the other pages, sent through the app's message bus. */
-  val messageLiveData = MessageSender()
+  val messageSender = MessageSender()
 
   class MessageSender {
     fun sendMessage(message: LocalMessageBus.LocalMessage) = LocalMessageBus.instance.post(message)
