@@ -66,9 +66,9 @@ class UserViewModel : BaseViewModel() {
   val isLoggedIn: Boolean
     get() = cachedUserDetail != null && cachedLoginInfo != null
 
-  fun login(loginRequestReq: LoginRequest) = viewModelScope.launch {
+  fun login(request: LoginRequest) = viewModelScope.launch {
     // 发送登录的请求
-    val loginInfo = userRepository.login(loginRequestReq) {
+    val loginInfo = userRepository.login(request) {
       hideLoading()
       when (it) {
         is RequestLogicException -> showToast(it.errorMsg)
@@ -160,13 +160,13 @@ class UserViewModel : BaseViewModel() {
     shareApi.setShareConfig(config)
     shareApi.getPlatformInfo(
             activity, SHARE_MEDIA.QQ, object : UMAuthListener {
-              override fun onStart(share_media: SHARE_MEDIA?) {
+              override fun onStart(platform: SHARE_MEDIA?) {
                 showLoading()
               }
 
               override fun onComplete(
-                  share_media: SHARE_MEDIA?,
-                  i: Int,
+                  platform: SHARE_MEDIA?,
+                  action: Int,
                   map: MutableMap<String, String>?
               ) {
                 // An empty result hides loading and sends no login request.
@@ -185,13 +185,13 @@ class UserViewModel : BaseViewModel() {
                 )
               }
 
-              override fun onCancel(share_media: SHARE_MEDIA?, i: Int) {
+              override fun onCancel(platform: SHARE_MEDIA?, action: Int) {
                 hideLoading()
               }
 
               override fun onError(
-                  share_media: SHARE_MEDIA?,
-                  i: Int,
+                  platform: SHARE_MEDIA?,
+                  action: Int,
                   throwable: Throwable?
               ) {
                 hideLoading()
@@ -209,13 +209,13 @@ class UserViewModel : BaseViewModel() {
     shareApi.setShareConfig(config)
     shareApi.getPlatformInfo(
             activity, SHARE_MEDIA.WEIXIN, object : UMAuthListener {
-              override fun onStart(weChat: SHARE_MEDIA?) {
+              override fun onStart(platform: SHARE_MEDIA?) {
                 showLoading()
               }
 
               override fun onComplete(
-                  share_media: SHARE_MEDIA?,
-                  i: Int,
+                  platform: SHARE_MEDIA?,
+                  action: Int,
                   map: MutableMap<String, String>?
               ) {
                 if (map == null || map.isEmpty()) {
@@ -234,13 +234,13 @@ class UserViewModel : BaseViewModel() {
                 )
               }
 
-              override fun onCancel(share_media: SHARE_MEDIA?, i: Int) {
+              override fun onCancel(platform: SHARE_MEDIA?, action: Int) {
                 hideLoading()
               }
 
               override fun onError(
-                  share_media: SHARE_MEDIA?,
-                  i: Int,
+                  platform: SHARE_MEDIA?,
+                  action: Int,
                   throwable: Throwable?
               ) {
                 hideLoading()
