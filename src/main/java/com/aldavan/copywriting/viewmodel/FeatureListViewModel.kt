@@ -65,20 +65,20 @@ class FeatureListViewModel : BaseViewModel() {
             return@launch formatData(roleResp)
         }
 
-        // Each created role is copied with showType forced to 2; every other field is kept.
-        mICoreRepository.getCreatedRoleList()?.also { myRole ->
-            val parentRoles = myRole.rows.map { parentRole ->
+        // Each created role is copied with type forced to 2 (a custom role); every other field is kept.
+        mICoreRepository.getCreatedRoleList()?.also { createdRoles ->
+            val createdRows = createdRoles.rows.map { createdRow ->
                 RoleResp.Row(
-                    parentRole.name, parentRole.items.flatMap { singleRole ->
-                        val newSingleRole = RoleResp.Role(
-                            singleRole.id, singleRole.icon, singleRole.title, singleRole.showType, singleRole.desc, singleRole.tip,
-                            2, singleRole.prompt
+                    createdRow.name, createdRow.items.flatMap { createdRole ->
+                        val customRole = RoleResp.Role(
+                            createdRole.id, createdRole.icon, createdRole.title, createdRole.showType, createdRole.desc, createdRole.tip,
+                            2, createdRole.prompt
                         )
-                        listOf(newSingleRole)
+                        listOf(customRole)
                     }.toMutableList())
             }
             // Created-role rows are put ahead of the server's rows, keeping their own order.
-            (roleResp.rows as MutableList).addAll(0, parentRoles)
+            (roleResp.rows as MutableList).addAll(0, createdRows)
         }
         formatData(roleResp)
     }
@@ -122,8 +122,8 @@ class FeatureListViewModel : BaseViewModel() {
         roleResp.rows.forEach { row ->
             if (isVip) {
                 // Any VIP pass arms a one-time reload for the next non-initial refreshIfNeeded
-                // call, and every role with showType 2 is dropped, including the created roles
-                // rebuilt above.
+                // call, and every role with showType 2 is dropped, the created roles added above
+                // included.
                 needRefresh = true
                 (row.roleList as MutableList).removeIf { it.showType == 2 }
             }
