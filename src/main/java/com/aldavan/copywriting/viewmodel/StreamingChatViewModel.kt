@@ -84,10 +84,10 @@ abstract class StreamingChatViewModel : ChatViewModel() {
         changedPositionData.postValue(position)
     }
 
-    /** Asked with no connection: nothing is sent, the network error shows. */
     /** The assistant list's name for choosing a reply's tag. */
     fun selectTag(tag: Long) = onTagClick(tag)
 
+    /** Asked with no connection: nothing is sent, the network error shows. */
     fun handleNoNetwork() = showNetworkError()
 
     fun onNoNetwork() = handleNoNetwork()
