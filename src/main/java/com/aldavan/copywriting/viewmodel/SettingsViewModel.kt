@@ -49,7 +49,7 @@ class SettingsViewModel : BaseViewModel() {
             //从MMKV获取下载记录，是否已经下载过，并且安装包存在
             val downloadRecord =
                 MMKV.defaultMMKV().decodeParcelable(version, ApkDownloadRecord::class.java)
-            if (downloadRecord != null && downloadRecord.apkFileExist() == true) {
+            if (downloadRecord != null && downloadRecord.apkFileExist()) {
                 //看看以前是否下载过，如果下载过直接回显完成
                 hideLoading()
                 //发布下载完成
