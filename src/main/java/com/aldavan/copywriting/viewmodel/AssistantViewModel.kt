@@ -244,12 +244,12 @@ class AssistantViewModel : StreamingChatViewModel() {
                         if (body.startsWith("data: ")) {
                             try {
                                 val jsonObject = JSONObject(body.substring(6))
-                                val errorCode = jsonObject.getInt("code")
+                                val code = jsonObject.getInt("code")
                                 val errorMsg = jsonObject.getString("msg")
                                 receiveItem.content = errorMsg
                                 messagesUpdate(errorMsg, true, true)
                                 sendItemData.postValue(receiveItem)
-                                this@AssistantViewModel.errorCode.postValue(errorCode)
+                                errorCode.postValue(code)
                             } catch (e: Exception) {
                                 // 错误内容无法解析时忽略
                             }
