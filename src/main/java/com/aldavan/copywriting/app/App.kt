@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Color
 import com.blankj.utilcode.util.LogUtils
 import com.google.gson.GsonBuilder
+import com.aldavan.copywriting.R
 import com.kongzue.dialogx.DialogX
 import com.aldavan.copywriting.network.response.LoginInfo
 import com.aldavan.copywriting.usercase.impl.AppLaunchTaskManagerImpl
@@ -25,12 +26,12 @@ import unnamed.ApiInterceptor
 import unnamed.AgreementFlag
 import unnamed.AppConfigStore
 import unnamed.AppUtils
-import com.scwang.smart.refresh.layout.api.RefreshLayout as ClickedView
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import unnamed.CustomTypeAdapterFactory
 import unnamed.DeviceInfo
 import unnamed.LocalMessageBus
 import unnamed.RefreshHeaderImpl
-import com.drake.statelayout.StateConfig as RefreshStyles
+import com.drake.statelayout.StateConfig
 import com.tencent.tauth.Tencent
 import rxhttp.wrapper.converter.GsonConverter
 import okhttp3.OkHttpClient
@@ -149,9 +150,9 @@ class App : Application() {
      * @description: 样式
      * */
     private fun initStyles() {
-        RefreshStyles.emptyLayout = 2131427482
-        RefreshStyles.errorLayout = 2131427484
-        RefreshStyles.loadingLayout = 2131427483
+        StateConfig.emptyLayout = R.layout.layout_empty
+        StateConfig.errorLayout = R.layout.layout_network
+        StateConfig.loadingLayout = R.layout.layout_loading
     }
 
     /**
@@ -191,11 +192,11 @@ class App : Application() {
         private const val MI_PUSH_APP_KEY = "YOUR_MI_PUSH_APP_ID"
         private const val MI_PUSH_APP_KEY_SECRET = "YOUR_MI_PUSH_APP_KEY"
 
-        private fun createRefreshHeader(context: Context, layout: ClickedView): RefreshHeader {
+        private fun createRefreshHeader(context: Context, layout: RefreshLayout): RefreshHeader {
             return RefreshHeaderImpl(context)
         }
 
-        private fun createRefreshFooter(context: Context, layout: ClickedView) : RefreshFooter {
+        private fun createRefreshFooter(context: Context, layout: RefreshLayout) : RefreshFooter {
             return ClassicsFooter(context).setAccentColor(Color.parseColor("#f7971c")).setPrimaryColor(Color.parseColor("#f7971c"))
         }
 

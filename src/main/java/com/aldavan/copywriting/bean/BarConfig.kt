@@ -1,14 +1,15 @@
 package com.aldavan.copywriting.bean
 
 import androidx.annotation.ColorRes
+import com.aldavan.copywriting.R
 
 /**
  * 状态栏、导航栏相关配置
  */
 data class BarConfig(
-    @ColorRes val statusBarColor: Int = 2131034833,
+    @ColorRes val statusBarColor: Int = R.color.white,
     val statusBarLightMode: Boolean = true,
-    @ColorRes val navBarColor: Int = 2131034833,
+    @ColorRes val navBarColor: Int = R.color.white,
     val navBarLightMode: Boolean = false
 ) {
     /**
@@ -19,6 +20,6 @@ data class BarConfig(
         @ColorRes navigationBarColor: Int,
         darkFont: Boolean = false,
         darkStatusFont: Boolean = true,
-        @ColorRes statusBarColor: Int = 2131034833
+        @ColorRes statusBarColor: Int = R.color.white
     ) : this(statusBarColor, darkStatusFont, navigationBarColor, darkFont)
 }
