@@ -3,15 +3,14 @@ package com.aldavan.copywriting.repository.impl
 import com.blankj.utilcode.util.LogUtils
 import com.tencent.mmkv.MMKV
 import org.json.JSONObject
-import unnamed.Callback
 
-class CacheFeatureListSuccess : Callback<String, Unit> {
-    override fun invoke(p1: String) {
+class CacheFeatureListSuccess : Function1<String, Unit> {
+    override fun invoke(body: String) {
         try {
             LogUtils.e("缓存任务完成：" + Thread.currentThread().name)
             // A non-JSON body, or a missing or non-object "data" field, throws here and skips the
             // write below.
-            val jsonObject = JSONObject(p1)
+            val jsonObject = JSONObject(body)
             val jd = jsonObject.getJSONObject("data")
             val data = jd.toString()
             MMKV.defaultMMKV().encode("DEFAULT_FEATURE_LIST", data)

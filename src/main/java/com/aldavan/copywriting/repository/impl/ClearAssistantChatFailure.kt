@@ -1,11 +1,10 @@
 package com.aldavan.copywriting.repository.impl
 
 import com.aldavan.copywriting.network.RequestExceptionHandlerImpl
-import unnamed.Callback
 
-class ClearAssistantChatFailure : Callback<Throwable, Unit> {
-    override fun invoke(p1: Throwable) {
+class ClearAssistantChatFailure : Function1<Throwable, Unit> {
+    override fun invoke(throwable: Throwable) {
         // Failures go to the shared handler instance, not a caller-supplied callback.
-        RequestExceptionHandlerImpl.getInstance().handleException(p1)
+        RequestExceptionHandlerImpl.getInstance().handleException(throwable)
     }
 }

@@ -1,13 +1,11 @@
 package com.aldavan.copywriting.repository.impl
 
-import unnamed.Callback
-
 /**
  * Forwards every failure unchanged to the callback given at construction.
  */
-class FavoritePromptsFailure(private val exception: Callback<Throwable, Unit>) :
-    Callback<Throwable, Unit> {
-    override fun invoke(p1: Throwable) {
-        exception.invoke(p1)
+class FavoritePromptsFailure(private val exception: Function1<Throwable, Unit>) :
+    Function1<Throwable, Unit> {
+    override fun invoke(throwable: Throwable) {
+        exception.invoke(throwable)
     }
 }

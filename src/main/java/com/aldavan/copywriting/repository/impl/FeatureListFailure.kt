@@ -1,13 +1,11 @@
 package com.aldavan.copywriting.repository.impl
 
-import unnamed.Callback
-
-class FeatureListFailure protected constructor() : Callback<Throwable, Unit> {
+class FeatureListFailure protected constructor() : Function1<Throwable, Unit> {
     /**
      * Must be assigned before invoke; reading an unset lateinit property throws.
      */
-    lateinit var exception: Callback<Throwable, Unit>
-    override fun invoke(p1: Throwable) {
-        exception.invoke(p1)
+    lateinit var exception: Function1<Throwable, Unit>
+    override fun invoke(throwable: Throwable) {
+        exception.invoke(throwable)
     }
 }
