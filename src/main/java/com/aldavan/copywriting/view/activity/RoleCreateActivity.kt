@@ -27,21 +27,21 @@ import com.aldavan.copywriting.network.response.RoleResp
 import com.aldavan.copywriting.viewmodel.RoleCreateViewModel
 import com.tencent.mmkv.MMKV
 import unnamed.ClipboardHelper
-import unnamed.ContentBinding
+import unnamed.ActivityRoleCreateBinding
 import unnamed.ItemRoleAvatarBinding
 import unnamed.ListSmoothScroller
 
 @SuppressLint("NotifyDataSetChanged")
 class RoleCreateActivity : CheckLoginActivity<RoleCreateViewModel>() {
 
-    lateinit var mViewBinding: ContentBinding
+    lateinit var mViewBinding: ActivityRoleCreateBinding
     val mViewModel by viewModels<RoleCreateViewModel>()
     override fun getViewModel(): RoleCreateViewModel {
         return mViewModel
     }
 
     override fun createContentView(): View {
-        mViewBinding = ContentBinding.inflate(layoutInflater)
+        mViewBinding = ActivityRoleCreateBinding.inflate(layoutInflater)
         return mViewBinding.root
     }
 
