@@ -189,13 +189,13 @@ public final class ConversationRecordDaoImpl implements ConversationDao {
     }
 
     @Override // unnamed.ConversationDao
-    public List<ConversationRecord> loadAssistantRecordsAfter(long timeStamp, int limit, int startAssistant, int userId) {
+    public List<ConversationRecord> loadAssistantRecordsAfter(long timeStamp, int limit, int assistantId, int userId) {
         String content;
         // The lower bound is inclusive. If the next call passes the last returned createTime, that
         // row comes back again. Rows with NULL or empty content are skipped, so a page can span a
         // wider time range than its size suggests.
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ConversationRecord WHERE assistantId = ? AND userId = ? AND createTime >= ? AND content IS NOT NULL AND content <> '' ORDER BY createTime ASC LIMIT ?", 4);
-        _statement.bindLong(1, startAssistant);
+        _statement.bindLong(1, assistantId);
         _statement.bindLong(2, userId);
         _statement.bindLong(3, timeStamp);
         // A limit of 0 returns an empty list. In SQLite a negative limit means no upper bound, so
@@ -235,13 +235,13 @@ public final class ConversationRecordDaoImpl implements ConversationDao {
     }
 
     @Override // unnamed.ConversationDao
-    public List<ConversationRecord> loadAssistantRecordsBefore(long timeStamp, int limit, int startAssistant, int userId) {
+    public List<ConversationRecord> loadAssistantRecordsBefore(long timeStamp, int limit, int assistantId, int userId) {
         String content;
         // Same filters as loadAssistantRecordsAfter but walking backwards: the upper bound is
         // inclusive and rows come newest first. Callers showing them oldest first must reverse the
         // list.
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ConversationRecord WHERE assistantId = ? AND userId = ? AND createTime <= ? AND content IS NOT NULL AND content <> '' ORDER BY createTime DESC LIMIT ? ", 4);
-        _statement.bindLong(1, startAssistant);
+        _statement.bindLong(1, assistantId);
         _statement.bindLong(2, userId);
         _statement.bindLong(3, timeStamp);
         _statement.bindLong(4, limit);
@@ -279,16 +279,16 @@ public final class ConversationRecordDaoImpl implements ConversationDao {
     }
 
     @Override // unnamed.ConversationDao
-    public List<ConversationRecord> loadGeneralRecordsAfter(long timeStamp, int startGeneral, int userId) {
+    public List<ConversationRecord> loadGeneralRecordsAfter(long timeStamp, int limit, int userId) {
         String content;
         // Matches only assistantId = 0, so rows with a negative assistantId never appear here. The
         // third parameter is the row cap, not a start position.
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ConversationRecord WHERE assistantId = 0 AND userId = ? AND createTime >= ? AND content IS NOT NULL AND content <> '' ORDER BY createTime ASC LIMIT ?", 3);
         _statement.bindLong(1, userId);
         _statement.bindLong(2, timeStamp);
-        // startGeneral fills the LIMIT placeholder. For example, 20 returns at most the 20 oldest
+        // limit fills the LIMIT placeholder. For example, 20 returns at most the 20 oldest
         // qualifying rows at or after timeStamp.
-        _statement.bindLong(3, startGeneral);
+        _statement.bindLong(3, limit);
         this.__db.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
@@ -323,14 +323,14 @@ public final class ConversationRecordDaoImpl implements ConversationDao {
     }
 
     @Override // unnamed.ConversationDao
-    public List<ConversationRecord> loadGeneralRecordsBefore(long timeStamp, int startGeneral, int userId) {
+    public List<ConversationRecord> loadGeneralRecordsBefore(long timeStamp, int limit, int userId) {
         String content;
         // Newest first, with an inclusive upper bound. Passing the oldest createTime from a
         // previous page returns that boundary row again.
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ConversationRecord WHERE assistantId = 0 AND userId = ? AND createTime <= ? AND content IS NOT NULL AND content <> '' ORDER BY createTime DESC LIMIT ? ", 3);
         _statement.bindLong(1, userId);
         _statement.bindLong(2, timeStamp);
-        _statement.bindLong(3, startGeneral);
+        _statement.bindLong(3, limit);
         this.__db.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
