@@ -31,12 +31,12 @@ import unnamed.LoadingDialog
 interface ICoreRepository {
 
     /**
-     * roleDetail, faqList, userInfo, cacheFeatureListFromServer, cacheHotFeatureList and
+     * roleList, hotFeatureList, userInfo, cacheFeatureListFromServer, cacheHotFeatureList and
      * clearAssistantChat take no callback or dialog, so a caller cannot hand them an error handler.
      */
-    suspend fun roleDetail(): RoleResp?
+    suspend fun roleList(): RoleResp?
 
-    suspend fun faqList(): FeatureResp
+    suspend fun hotFeatureList(): FeatureResp
 
     suspend fun userInfo(): UserDetail?
 

@@ -55,7 +55,7 @@ class FeatureListViewModel : BaseViewModel() {
     }
 
     fun roleList() = viewModelScope.launch {
-        val roleResp = mICoreRepository.roleDetail() ?: return@launch
+        val roleResp = mICoreRepository.roleList() ?: return@launch
         // Awaited before continuing; its result is not used here.
         withContext(Dispatchers.IO) { mICoreRepository.cacheFeatureListFromServer() }
 

@@ -16,9 +16,9 @@ class HomeViewModel :BaseViewModel() {
     val featureData get() = featureLiveData
 
     fun getHotFeatureList() = viewModelScope.launch {
-        // HOT_FEATURE_JSON, which faqList reads, is refreshed from /ability/ability first.
+        // HOT_FEATURE_JSON, which hotFeatureList reads, is refreshed from /ability/ability first.
         mICoreRepository.cacheHotFeatureList()
-        val response = mICoreRepository.faqList()
+        val response = mICoreRepository.hotFeatureList()
         // viewModelScope runs on the main dispatcher here, so setting value directly is allowed.
         // It is set before the user info request.
         featureLiveData.value = response.feature

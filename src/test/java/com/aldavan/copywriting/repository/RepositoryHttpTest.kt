@@ -64,7 +64,7 @@ class RepositoryHttpTest {
     fun dataIsTakenOutOfTheEnvelope() = runBlocking {
         assertEquals("1.0.0", CommonRepositoryImpl().getUpdateInfo(handler)!!.version)
         assertTrue(CommonRepositoryImpl().goodsList(handler)!!.rows.isNotEmpty())
-        assertTrue(CoreRepositoryImpl().roleDetail()!!.rows.isNotEmpty())
+        assertTrue(CoreRepositoryImpl().roleList()!!.rows.isNotEmpty())
     }
 
     @Test
@@ -87,9 +87,9 @@ class RepositoryHttpTest {
     @Test
     fun hotFeaturesKeptFromTheServerAreReadBack() = runBlocking {
         val repository = CoreRepositoryImpl()
-        assertTrue(repository.faqList().feature.first().icon.startsWith("https://static.example/"))
+        assertTrue(repository.hotFeatureList().feature.first().icon.startsWith("https://static.example/"))
         repository.cacheHotFeatureList()
-        assertTrue(repository.faqList().feature.first().icon.startsWith(server.baseUrl()))
+        assertTrue(repository.hotFeatureList().feature.first().icon.startsWith(server.baseUrl()))
     }
 
     @Test

@@ -41,7 +41,7 @@ import unnamed.LoadingDialog
 class CoreRepositoryImpl : ICoreRepository {
 
     // The role list: the same request and one-day cache as cacheFeatureListFromServer; null on failure
-    override suspend fun roleDetail(): RoleResp? {
+    override suspend fun roleList(): RoleResp? {
         return RxHttp.get("/role/role")
             .setCacheMode(CacheMode.READ_CACHE_FAILED_REQUEST_NETWORK)
             .setCacheValidTime(24 * 60 * 60 * 1000L)
@@ -80,7 +80,7 @@ class CoreRepositoryImpl : ICoreRepository {
     /**
      * No request is made here; this only reads what cacheHotFeatureList saved.
      */
-    override suspend fun faqList(): FeatureResp {
+    override suspend fun hotFeatureList(): FeatureResp {
         //获取热门功能列表
         //获取缓存 本地无缓存时使用默认列表
         val cache = MMKV.defaultMMKV().decodeString("HOT_FEATURE_JSON", null)
@@ -89,8 +89,7 @@ class CoreRepositoryImpl : ICoreRepository {
         val hotFeatureJson = if (TextUtils.isEmpty(cache))
              "{\"rows\":[{\"id\":27,\"name\":\"AI智能写作\",\"desc\":\"生成各种风格类型文章\",\"icon\":\"https://static.example/ability/27.png\",\"audit_show\":1,\"is_collection\":2},{\"id\":28,\"name\":\"文笔润色\",\"desc\":\"让你给的文字内容更加丰富饱满\",\"icon\":\"https://static.example/ability/28.png\",\"audit_show\":1,\"is_collection\":2},{\"id\":29,\"name\":\"文章续写\",\"desc\":\"帮你续写创意故事\",\"icon\":\"https://static.example/ability/29.png\",\"audit_show\":1,\"is_collection\":2},{\"id\":30,\"name\":\"写小说\",\"desc\":\"根据故事类型快速生成小说\",\"icon\":\"https://static.example/ability/30.png\",\"audit_show\":1,\"is_collection\":2},{\"id\":31,\"name\":\"小红书爆文\",\"desc\":\"为你的小红书笔记生成充满点击欲的标题\",\"icon\":\"https://static.example/ability/31.png\",\"audit_show\":1,\"is_collection\":2},{\"id\":32,\"name\":\"抖音带货文案\",\"desc\":\"一键生成带货金句，让你的商品不愁买家\",\"icon\":\"https://static.example/ability/32.png\",\"audit_show\":1,\"is_collection\":2},{\"id\":33,\"name\":\"视频脚本文案\",\"desc\":\"生成Vlog 口播稿等短视频的拍摄大纲\",\"icon\":\"https://static.example/ability/33.png\",\"audit_show\":1,\"is_collection\":2},{\"id\":34,\"name\":\"知乎回答\",\"desc\":\"生成一些能够引起热烈讨论的好问题\",\"icon\":\"https://static.example/ability/34.png\",\"audit_show\":1,\"is_collection\":2},{\"id\":35,\"name\":\"求职信\",\"desc\":\"开启职场新篇章，从一封求职信开始\",\"icon\":\"https://static.example/ability/35.png\",\"audit_show\":1,\"is_collection\":2},{\"id\":36,\"name\":\"演讲稿\",\"desc\":\"发声，见证改变，一篇演讲，一段人生。\",\"icon\":\"https://static.example/ability/36.png\",\"audit_show\":1,\"is_collection\":2},{\"id\":37,\"name\":\"旅游计划\",\"desc\":\"别等了，把旅行变成现实\",\"icon\":\"https://static.example/ability/37.png\",\"audit_show\":1,\"is_collection\":2},{\"id\":38,\"name\":\"产品介绍\",\"desc\":\"秒变营销高手，产品介绍so easy！\",\"icon\":\"https://static.example/ability/38.png\",\"audit_show\":1,\"is_collection\":2},{\"id\":39,\"name\":\"用户调研\",\"desc\":\"洞悉用户心声，洋溢商机密码\",\"icon\":\"https://static.example/ability/39.png\",\"audit_show\":1,\"is_collection\":2},{\"id\":40,\"name\":\"购物向导\",\"desc\":\"购物好伴侣，省心又省钱\",\"icon\":\"https://static.example/ability/40.png\",\"audit_show\":1,\"is_collection\":2}]}"
          else cache
-        val feature: FeatureResp = GsonUtils.fromJson(hotFeatureJson, FeatureResp::class.java)
-        return feature
+        return GsonUtils.fromJson(hotFeatureJson, FeatureResp::class.java)
     }
 
     /**
@@ -123,11 +122,11 @@ class CoreRepositoryImpl : ICoreRepository {
             .tryAwait(CacheHotFeatureListFailure())
         // An empty or failed response returns early, so any HOT_FEATURE_JSON stored before stays
         // as it is.
-        val executeCacheResult = if (cache.isNullOrEmpty()) {
+        if (cache.isNullOrEmpty()) {
             return
         } else {
             try {
-                // Only the "data" object is stored, because faqList parses the stored text
+                // Only the "data" object is stored, because hotFeatureList parses the stored text
                 // directly as FeatureResp, the same shape as the built-in "rows" list.
                 val tryExecuteCacheResult = JSONObject(cache).getJSONObject("data")
                 //存储热门功能列表json
@@ -136,7 +135,7 @@ class CoreRepositoryImpl : ICoreRepository {
                         tryExecuteCacheResult.toString())
             } catch (e: Exception) {
                 // A body that isn't JSON or has no "data" ends here with nothing written, so
-                // faqList keeps the previous value or the built-in list.
+                // hotFeatureList keeps the previous value or the built-in list.
                 e.printStackTrace()
             }
 
@@ -221,12 +220,12 @@ class CoreRepositoryImpl : ICoreRepository {
 
     override suspend fun editRole(
         req: RoleCreateEditReq,
-        favoritePromptsBlock: (Throwable) -> Unit
+        editRoleBlock: (Throwable) -> Unit
     ): JustSuccessResponse? {
         return RxHttp.get("/customRole/updateRole")
             .addAll(req.toRequestMap())
             .toAwait<JustSuccessResponse>()
-            .tryAwait(EditRoleFailure(favoritePromptsBlock))
+            .tryAwait(EditRoleFailure(editRoleBlock))
     }
 
     override suspend fun favoriteFeature(
@@ -242,13 +241,13 @@ class CoreRepositoryImpl : ICoreRepository {
     /**
      * Answers come from the local cache while a stored copy is usable, and the network is asked
      * only when that read fails. 24 * 60 * 60 * 1000L is 86,400,000 ms, one day. On failure
-     * featureListBlock gets the error and null is returned.
+     * faqBlock gets the error and null is returned.
      */
-    override suspend fun faq(featureListBlock: (Throwable) -> Unit): FaqResp? {
+    override suspend fun faq(faqBlock: (Throwable) -> Unit): FaqResp? {
         return RxHttp.get("/config/faq")
             .setCacheMode(CacheMode.READ_CACHE_FAILED_REQUEST_NETWORK)
             .setCacheValidTime(24 * 60 * 60 * 1000L)
             .toAwaitResponse<FaqResp>()
-            .tryAwait(FaqFailure(featureListBlock))
+            .tryAwait(FaqFailure(faqBlock))
     }
 }
