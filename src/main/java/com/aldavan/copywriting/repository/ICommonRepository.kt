@@ -18,7 +18,7 @@ import unnamed.LoadingDialog
 interface ICommonRepository {
     suspend fun home(callback: (Throwable) -> Unit = HomeCallback): String?
 
-    suspend fun baseParams(callback: (Throwable) -> Unit = AttributionCallback): BaseParams?
+    suspend fun baseParams(callback: (Throwable) -> Unit = BaseParamsCallback): BaseParams?
 
     suspend fun addTrialCountWhenPraised(callback: (Throwable) -> Unit = AddTrialCountWhenPraisedCallback): JustSuccessResponse?
 

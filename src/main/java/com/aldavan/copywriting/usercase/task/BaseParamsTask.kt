@@ -11,13 +11,13 @@ class BaseParamsTask : Task() {
     private val commonRepository: ICommonRepository = CommonRepositoryImpl()
 
     override suspend fun execute() {
-        val attribution = commonRepository.baseParams()
+        val baseParams = commonRepository.baseParams()
         // Success is set before the write and regardless of the fetch result.
         setSuccess(true)
-        // A null attribution falls back to default params, so BASE_PARAMS gets a value on both
+        // A null baseParams falls back to default params, so BASE_PARAMS gets a value on both
         // paths.
-        if (attribution != null) {
-            MMKV.defaultMMKV().encode("BASE_PARAMS", attribution)
+        if (baseParams != null) {
+            MMKV.defaultMMKV().encode("BASE_PARAMS", baseParams)
         } else {
             MMKV.defaultMMKV().encode("BASE_PARAMS", BaseParams.buildDefault())
         }

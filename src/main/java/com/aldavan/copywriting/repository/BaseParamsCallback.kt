@@ -3,6 +3,6 @@ package com.aldavan.copywriting.repository
 /**
  * Stateless singleton. invoke does nothing, so a throwable handed to it is discarded.
  */
-internal object AttributionCallback : (Throwable) -> Unit {
+internal object BaseParamsCallback : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {}
 }
