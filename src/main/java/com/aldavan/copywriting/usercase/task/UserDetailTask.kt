@@ -19,7 +19,7 @@ class UserDetailTask : BaseTask() {
             return
         }
 
-        val result = repository.userDetailByServer {
+        repository.userDetailByServer {
         } ?: return
 
         setFinished(true)
