@@ -21,7 +21,7 @@ import rxhttp.toAwait
 import rxhttp.wrapper.param.BaseRxHttp
 import rxhttp.wrapper.param.RxHttp
 import unnamed.LocalMessageBus
-import unnamed.LoadingHost as Refreshable
+import unnamed.LoadingHost
 import unnamed.isNewUser
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
@@ -101,13 +101,13 @@ class UserRepositoryImpl : IUserRepository {
                 MMKV.defaultMMKV().encode("IS_GO_INTO_CORE_MODE", true)
                 MMKV.defaultMMKV().encode("NEW_USER_GUIDE",true)
                 withContext(Dispatchers.Main) {
-                    // Clears loading on every open Refreshable activity. Fragments are only
+                    // Clears loading on every open LoadingHost activity. Fragments are only
                     // scanned in BaseActivity instances.
                     ActivityUtils.getActivityList().forEach { activity ->
-                        if (activity is Refreshable)
+                        if (activity is LoadingHost)
                             activity.setLoading(false)
                         if (activity is BaseActivity)
-                            activity.supportFragmentManager.fragments.filterIsInstance<Refreshable>()
+                            activity.supportFragmentManager.fragments.filterIsInstance<LoadingHost>()
                                 .forEach {
                                     it.setLoading(false)
                                 }
