@@ -12,7 +12,6 @@ import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
-import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ClipboardUtils as BlankjClipboardUtils
@@ -53,7 +52,6 @@ object ColorHelper {
 
 typealias ColorUtil = ColorHelper
 typealias ResourceHelper = ColorHelper
-typealias ContextCompat = androidx.core.content.ContextCompat
 
 fun Context.getColorCompat(@ColorRes id: Int): Int = ColorHelper.getColor(this, id)
 
@@ -92,8 +90,6 @@ class RoundOutlineProvider(private val radius: Int, private val alpha: Float) : 
     }
 }
 
-typealias ListSmoothScroller = LinearSmoothScroller
-
 /** Pages a fixed list of fragments. */
 class MainPagerAdapter(
     fragmentManager: FragmentManager,
@@ -123,8 +119,6 @@ object DateFormatter {
 object MainThreadHelper {
     fun runDelayed(block: () -> Unit, delayMillis: Long) = ThreadUtils.runOnUiThreadDelayed(Runnable(block), delayMillis)
 }
-
-typealias ScreenUtils = com.blankj.utilcode.util.ScreenUtils
 
 object RetryIds {
     fun setRetryId(@IdRes id: Int) = StateConfig.setRetryIds(id)

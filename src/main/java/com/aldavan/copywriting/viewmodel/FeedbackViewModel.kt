@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.RomUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.drake.statelayout.Status
 import com.google.gson.JsonObject
 import com.aldavan.copywriting.R
@@ -42,7 +43,6 @@ import unnamed.BaseViewModel
 import unnamed.LocalMessageBus
 import unnamed.OssUploader
 import unnamed.RootChecker
-import unnamed.ScreenUtils
 
 /**
  * @describe 反馈页面的 ViewModel

@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.viewModels
+import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.KeyboardUtils
 import com.bumptech.glide.Glide
@@ -29,7 +30,6 @@ import com.tencent.mmkv.MMKV
 import unnamed.ClipboardHelper
 import unnamed.ActivityRoleCreateBinding
 import unnamed.ItemRoleAvatarBinding
-import unnamed.ListSmoothScroller
 
 @SuppressLint("NotifyDataSetChanged")
 class RoleCreateActivity : CheckLoginActivity<RoleCreateViewModel>() {
@@ -208,7 +208,7 @@ class RoleCreateActivity : CheckLoginActivity<RoleCreateViewModel>() {
             mViewBinding.mAvatarRlv.adapter?.notifyDataSetChanged()
             mViewBinding.mStartNowTv.text = getString(R.string.text_save)
             mViewBinding.mAvatarRlv.layoutManager?.apply {
-                val smoothScroller = ListSmoothScroller(this@RoleCreateActivity)
+                val smoothScroller = LinearSmoothScroller(this@RoleCreateActivity)
                 smoothScroller.targetPosition = checkedPosition
                 startSmoothScroll(smoothScroller)
             }

@@ -2,6 +2,7 @@ package com.aldavan.copywriting.view.fragment
 
 import android.content.Context
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
 import com.aldavan.copywriting.R
@@ -16,7 +17,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.WrapPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
-import unnamed.ContextCompat
 import unnamed.DimensionUtils
 import unnamed.FragmentAiDrawBinding
 import unnamed.RoundOutlineProvider
