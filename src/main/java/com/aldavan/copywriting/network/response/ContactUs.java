@@ -39,7 +39,7 @@ public final class ContactUs implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.qq);
     }
@@ -63,8 +63,8 @@ public final class ContactUs implements Parcelable {
         }
 
         @Override
-        public final ContactUs[] newArray(int i) {
-            return new ContactUs[i];
+        public final ContactUs[] newArray(int size) {
+            return new ContactUs[size];
         }
     }
 }

@@ -42,7 +42,7 @@ public final class LoginInfo implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "out");
         // Writes token first, then userId. createFromParcel reads in this exact order, so
         // reordering breaks stored data.
@@ -59,8 +59,8 @@ public final class LoginInfo implements Parcelable {
         }
 
         @Override
-        public final LoginInfo[] newArray(int i) {
-            return new LoginInfo[i];
+        public final LoginInfo[] newArray(int size) {
+            return new LoginInfo[size];
         }
     }
 }

@@ -41,7 +41,7 @@ public final class PromptsTags implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeInt(this.id);
         parcel.writeString(this.name);
@@ -80,8 +80,8 @@ public final class PromptsTags implements Parcelable {
         }
 
         @Override
-        public final PromptsTags[] newArray(int i) {
-            return new PromptsTags[i];
+        public final PromptsTags[] newArray(int size) {
+            return new PromptsTags[size];
         }
     }
 }
