@@ -56,7 +56,7 @@ object ChatSettings {
 fun MMKV.getUserDetail(): UserDetail? = UserStorage.getUserDetail(this)
 
 /** The stored login, or null when logged out. */
-fun MMKV.readValue(): LoginInfo? = decodeParcelable("LOGIN_INFO", LoginInfo::class.java)
+fun MMKV.readLoginInfo(): LoginInfo? = decodeParcelable("LOGIN_INFO", LoginInfo::class.java)
 
 /** Check mode, under which roles with audit_show 2 are hidden. */
 fun MMKV.readFlag(): Boolean = UserStorage.isCheckMode(this)

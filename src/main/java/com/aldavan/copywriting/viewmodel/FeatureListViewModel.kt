@@ -21,7 +21,7 @@ import unnamed.LocalMessageBus
 import unnamed.SingleLiveEvent
 import unnamed.dp
 import unnamed.readFlag
-import unnamed.readValue
+import unnamed.readLoginInfo
 
 class FeatureListViewModel : BaseViewModel() {
 
@@ -59,7 +59,7 @@ class FeatureListViewModel : BaseViewModel() {
         // Awaited before continuing; its result is not used here.
         withContext(Dispatchers.IO) { mICoreRepository.cacheFeatureListFromServer() }
 
-        val hasLogged = MMKV.defaultMMKV().readValue() != null
+        val hasLogged = MMKV.defaultMMKV().readLoginInfo() != null
         if (!hasLogged) {
             // Without a stored login value, created roles are never fetched.
             return@launch formatData(roleResp)
