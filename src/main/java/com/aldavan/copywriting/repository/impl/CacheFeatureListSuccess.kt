@@ -11,8 +11,8 @@ class CacheFeatureListSuccess : Function1<String, Unit> {
             // A non-JSON body, or a missing or non-object "data" field, throws here and skips the
             // write below.
             val jsonObject = JSONObject(body)
-            val jd = jsonObject.getJSONObject("data")
-            val data = jd.toString()
+            val dataJson = jsonObject.getJSONObject("data")
+            val data = dataJson.toString()
             MMKV.defaultMMKV().encode("DEFAULT_FEATURE_LIST", data)
         } catch (e: Exception) {
             // a malformed response leaves the cached list unchanged

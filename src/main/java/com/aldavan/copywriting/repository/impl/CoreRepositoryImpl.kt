@@ -128,11 +128,11 @@ class CoreRepositoryImpl : ICoreRepository {
             try {
                 // Only the "data" object is stored, because hotFeatureList parses the stored text
                 // directly as FeatureResp, the same shape as the built-in "rows" list.
-                val tryExecuteCacheResult = JSONObject(cache).getJSONObject("data")
+                val dataJson = JSONObject(cache).getJSONObject("data")
                 //存储热门功能列表json
                 MMKV.defaultMMKV().encode(
                         "HOT_FEATURE_JSON",
-                        tryExecuteCacheResult.toString())
+                        dataJson.toString())
             } catch (e: Exception) {
                 // A body that isn't JSON or has no "data" ends here with nothing written, so
                 // hotFeatureList keeps the previous value or the built-in list.
