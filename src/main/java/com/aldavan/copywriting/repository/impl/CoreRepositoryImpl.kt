@@ -11,6 +11,7 @@ import com.aldavan.copywriting.network.request.PromptsDetailReq
 import com.aldavan.copywriting.network.request.PromptsListReq
 import com.aldavan.copywriting.network.request.RoleCreateEditReq
 import com.aldavan.copywriting.network.request.RoleRemoveReq
+import com.aldavan.copywriting.network.response.BaseResponse
 import com.aldavan.copywriting.network.response.FaqResp
 import com.aldavan.copywriting.network.response.FavoritePromptsResp
 import com.aldavan.copywriting.network.response.FeatureDetailResp
@@ -68,7 +69,7 @@ class CoreRepositoryImpl : ICoreRepository {
         // A failed request leaves this null, which becomes false; a response with any non-zero
         // code is also false.
         return isOk?.let {
-            if (it.code == 0){
+            if (it.code == BaseResponse.STATUS_CODE_SUCCESS){
                 true
             }else{
                 false

@@ -2,6 +2,7 @@ package com.aldavan.copywriting.usercase.task
 
 import com.aldavan.copywriting.app.App
 import com.aldavan.copywriting.network.request.BindJiGuangIdReq
+import com.aldavan.copywriting.network.response.BaseResponse
 import com.aldavan.copywriting.network.response.LoginInfo
 import com.aldavan.copywriting.repository.IUserRepository
 import com.aldavan.copywriting.repository.impl.UserRepositoryImpl
@@ -42,7 +43,7 @@ class BindPushIdTask : Task() {
                                 ?: return@launch
                         // Success is set only for server code 0; a null result or registration
                         // failure leaves it unset.
-                        if (result.code == 0) {
+                        if (result.code == BaseResponse.STATUS_CODE_SUCCESS) {
                             setSuccess(true)
                         }
                     }

@@ -6,6 +6,7 @@ import com.bun.miitmdid.core.MdidSdkHelper
 import com.bun.miitmdid.interfaces.IIdentifierListener
 import com.bun.miitmdid.interfaces.IdSupplier
 import com.aldavan.copywriting.app.App
+import com.aldavan.copywriting.network.response.BaseResponse
 import com.aldavan.copywriting.network.response.JustSuccessResponse
 import com.aldavan.copywriting.usercase.UseCase
 import com.tencent.mmkv.MMKV
@@ -81,7 +82,7 @@ class InitOaidTask : UseCase(), IIdentifierListener{
                 }?.run {
                     // Only code 0 stores the flag; any other code lets the request repeat on a
                     // later callback.
-                    if (code == 0) {
+                    if (code == BaseResponse.STATUS_CODE_SUCCESS) {
                         MMKV.defaultMMKV().encode("ATTRIBUTION",true)
                     }
                 }
