@@ -20,14 +20,13 @@ public class LibRClasses {
         Path gen = Path.of(args[0]);
         String app = args[1];
         Path out = Path.of(args[2]);
-        String shared = app;
         Path full = gen.resolve(app.replace('.', '/')).resolve("R.java");
         String src = Files.readString(full, StandardCharsets.UTF_8);
         List<String> types = new ArrayList<>();
         Matcher m = Pattern.compile("public static final class (\\w+) \\{").matcher(src);
         while (m.find()) types.add(m.group(1));
         String sharedSrc = src.replace("public static final class ", "public static class ");
-        write(out.resolve(shared.replace('.', '/')).resolve("R.java"), sharedSrc);
+        write(out.resolve(app.replace('.', '/')).resolve("R.java"), sharedSrc);
         int n = 0;
         try (Stream<Path> s = Files.walk(gen)) {
             for (Path p : (Iterable<Path>) s.filter(p -> p.getFileName().toString().equals("R.java"))::iterator) {
@@ -35,7 +34,7 @@ public class LibRClasses {
                 String pkg = gen.relativize(p.getParent()).toString().replace('/', '.');
                 StringBuilder b = new StringBuilder("package ").append(pkg).append(";\n\npublic final class R {\n");
                 for (String t : types) {
-                    b.append("  public static final class ").append(t).append(" extends ").append(shared)
+                    b.append("  public static final class ").append(t).append(" extends ").append(app)
                             .append(".R.").append(t).append(" {}\n");
                 }
                 b.append("}\n");
