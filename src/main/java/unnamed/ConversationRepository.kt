@@ -2,6 +2,7 @@ package unnamed
 
 import com.aldavan.copywriting.bean.ChatHistoryDayItem
 import com.aldavan.copywriting.db.DB
+import com.aldavan.copywriting.network.response.ChatItem
 import com.tencent.mmkv.MMKV
 import java.util.Calendar
 
@@ -26,8 +27,8 @@ class ConversationRepository {
         assistantTips: String = "",
     ) {
         val userId = UserStorage.getUserDetail(MMKV.defaultMMKV())?.id ?: return
-        dao.insertRecord(ConversationRecord(assistantId, assistantAvatar, assistantName, assistantTips, 2, createTime, userId, question))
-        dao.insertRecord(ConversationRecord(assistantId, assistantAvatar, assistantName, assistantTips, 1, createTime, userId, answer))
+        dao.insertRecord(ConversationRecord(assistantId, assistantAvatar, assistantName, assistantTips, ChatItem.TYPE_ASK, createTime, userId, question))
+        dao.insertRecord(ConversationRecord(assistantId, assistantAvatar, assistantName, assistantTips, ChatItem.TYPE_REPLY, createTime, userId, answer))
     }
 
     fun loadOlderAssistantRecords(lastCreatedTime: Long, size: Int, assistantId: Int, userId: Int): List<ConversationRecord> =
