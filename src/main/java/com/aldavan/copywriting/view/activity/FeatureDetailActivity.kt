@@ -134,7 +134,7 @@ class FeatureDetailActivity : CheckLoginActivity<FeatureDetailViewModel>(), Cust
         }
         // Retry views are identified by resource id. Tapping one triggers onRefresh, which reloads
         // the detail.
-        mViewBinding.mStateLayout.setRetryIds(2131231205)
+        mViewBinding.mStateLayout.setRetryIds(R.id.mRetryTv)
         mViewBinding.mStateLayout.onRefresh {
             // 重新加载详情数据
             featureViewModel.getFeatureDetail()
@@ -185,7 +185,7 @@ class FeatureDetailActivity : CheckLoginActivity<FeatureDetailViewModel>(), Cust
                             if (!it1.isRequire() || content.isNotEmpty()) {
                                 reports.add(content)
                             } else {
-                                getLoadingHelper().showMessage(getString(2131755321, it1.title))
+                                getLoadingHelper().showMessage(getString(R.string.please_enter_require_content, it1.title))
                                 return@setSingleClickListener
                             }
                         }
@@ -205,14 +205,14 @@ class FeatureDetailActivity : CheckLoginActivity<FeatureDetailViewModel>(), Cust
                                     if (edit.text.toString().trim().isNotEmpty()) {
                                         reports.add(edit.text.toString())
                                     } else {
-                                        getLoadingHelper().showMessage(getString(2131755320, it1.title))
+                                        getLoadingHelper().showMessage(getString(R.string.please_choose_require_item, it1.title))
                                         return@setSingleClickListener
                                     }
                                 } else {
                                     reports.add(item.text)
                                 }
                             } else {
-                                getLoadingHelper().showMessage(getString(2131755320, it1.title))
+                                getLoadingHelper().showMessage(getString(R.string.please_choose_require_item, it1.title))
                                 return@setSingleClickListener
                             }
                         }
@@ -297,14 +297,14 @@ class FeatureDetailActivity : CheckLoginActivity<FeatureDetailViewModel>(), Cust
                 val contentView = resultContentView
                 if (contentView != null && contentView.text.toString().trim().isNotEmpty()) {
                     submitButton?.visibility = View.VISIBLE
-                    mViewBinding.submitBtn.text = getString(2131755341)
+                    mViewBinding.submitBtn.text = getString(R.string.re_generate)
                     return@observe
                 }
                 submitButton?.visibility = View.GONE
-                mViewBinding.submitBtn.text = getString(2131755160)
+                mViewBinding.submitBtn.text = getString(R.string.generate_now)
             } else {
                 submitButton?.visibility = View.GONE
-                mViewBinding.submitBtn.text = getText(2131755161)
+                mViewBinding.submitBtn.text = getText(R.string.generating)
                 mViewBinding.submitBtn.background = mUnEnabledTBtnStyle
             }
         }
@@ -416,7 +416,7 @@ class FeatureDetailActivity : CheckLoginActivity<FeatureDetailViewModel>(), Cust
                             if (!it1.isRequire() || content.isNotEmpty()) {
                                 reports.add(content)
                             } else {
-                                getLoadingHelper().showMessage(getString(2131755321, it1.title))
+                                getLoadingHelper().showMessage(getString(R.string.please_enter_require_content, it1.title))
                                 return@setSingleClickListener
                             }
                         }
@@ -431,14 +431,14 @@ class FeatureDetailActivity : CheckLoginActivity<FeatureDetailViewModel>(), Cust
                                     if (edit.text.toString().trim().isNotEmpty()) {
                                         reports.add(edit.text.toString())
                                     } else {
-                                        getLoadingHelper().showMessage(getString(2131755320, it1.title))
+                                        getLoadingHelper().showMessage(getString(R.string.please_choose_require_item, it1.title))
                                         return@setSingleClickListener
                                     }
                                 } else {
                                     reports.add(item.text)
                                 }
                             } else {
-                                getLoadingHelper().showMessage(getString(2131755320, it1.title))
+                                getLoadingHelper().showMessage(getString(R.string.please_choose_require_item, it1.title))
                                 return@setSingleClickListener
                             }
                         }
@@ -709,7 +709,7 @@ class FeatureDetailActivity : CheckLoginActivity<FeatureDetailViewModel>(), Cust
                 bnd.contentTv.text = "\nAI生成中... 确定要停止吗？\n"
                 bnd.tipTv.isVisible = false
                 bnd.cancelBtn.text = getString(R.string.cancel)
-                bnd.confirmBtn.text = getString(2131755387)
+                bnd.confirmBtn.text = getString(R.string.stop)
                 bnd.cancelBtn.setSingleClickListener(block = StopDismissOnClick(dialog))
                 bnd.confirmBtn.setSingleClickListener(block = StopOnClick(dialog, this@FeatureDetailActivity))
             }
@@ -732,7 +732,7 @@ class FeatureDetailActivity : CheckLoginActivity<FeatureDetailViewModel>(), Cust
                 bnd.contentTv.text = "\nAI生成中... 确定要退出吗？\n"
                 bnd.tipTv.isVisible = false
                 bnd.cancelBtn.text = getString(R.string.cancel)
-                bnd.confirmBtn.text = getString(2131755146)
+                bnd.confirmBtn.text = getString(R.string.exit)
                 bnd.cancelBtn.setSingleClickListener(block = ExitDismissOnClick(dialog))
                 bnd.confirmBtn.setSingleClickListener(block = ExitOnClick(dialog, this@FeatureDetailActivity))
             }

@@ -35,7 +35,7 @@ class FeedbackActivity : CheckLoginActivity<FeedbackViewModel>() {
     supportFragmentManager.apply {
       beginTransaction().apply {
         // fragment container id
-        replace(2131231113, FeedbackListFragment())
+        replace(R.id.mFcv, FeedbackListFragment())
         commit()
       }
     }

@@ -36,7 +36,7 @@ class HistoryActivity : BaseVmActivity<HistoryViewModel>() {
     }
 
     override fun getBarConfig(): BarConfig {
-        return BarConfig(navigationBarColor = 2131034244)
+        return BarConfig(navigationBarColor = R.color.color_f2f2f2)
     }
 
     override fun createContentView(): View {

@@ -60,7 +60,7 @@ class MainActivity : CheckLoginActivity<MainViewModel>() {
 
 	private val mViewModel: MainViewModel by viewModels()
 
-	private val mLogo by lazy { if (DeviceUtil.getBrand() == "vivo") 2131558401 else 2131558400 }
+	private val mLogo by lazy { if (DeviceUtil.getBrand() == "vivo") R.mipmap.ic_logo_vivo else R.mipmap.ic_logo }
 
 	val mFragments by lazy { listOf(HomeFragment(), AiRoleFragment(), RootChatFragment(), AiDrawFragment(), MeFragment()) }
 
@@ -76,7 +76,7 @@ class MainActivity : CheckLoginActivity<MainViewModel>() {
 	}
 
 	override fun getBarConfig(): BarConfig {
-		return BarConfig(2131034244, true, 2131034244, true)
+		return BarConfig(R.color.color_f2f2f2, true, R.color.color_f2f2f2, true)
 	}
 
 	override fun createContentView(): View {
@@ -114,28 +114,28 @@ class MainActivity : CheckLoginActivity<MainViewModel>() {
 		// 切换 tab 时同步切换页面和状态栏颜色
 		mViewBinding.tabGroup.setOnCheckedChangeListener { _, tabId ->
 			when (tabId) {
-				2131231067 -> {
+				R.id.mChatRb -> {
 					mViewBinding.viewPager.setCurrentItem(2, false)
-					StatusBarUtil.setStatusBarColor(this, ColorUtil.getColor(this, 2131034833))
+					StatusBarUtil.setStatusBarColor(this, ColorUtil.getColor(this, R.color.white))
 				}
-				2131231098 -> {
+				R.id.mDrawingWorksRb -> {
 					mViewBinding.viewPager.setCurrentItem(3, false)
-					StatusBarUtil.setStatusBarColor(this, ColorUtil.getColor(this, 2131034833))
+					StatusBarUtil.setStatusBarColor(this, ColorUtil.getColor(this, R.color.white))
 				}
-				2131231132 -> {
+				R.id.mHomeRb -> {
 					mViewBinding.viewPager.setCurrentItem(0, false)
-					StatusBarUtil.setStatusBarColor(this, ColorUtil.getColor(this, 2131034244))
+					StatusBarUtil.setStatusBarColor(this, ColorUtil.getColor(this, R.color.color_f2f2f2))
 				}
-				2131231149 -> {
+				R.id.mMeRb -> {
 					mViewBinding.viewPager.setCurrentItem(4, false)
-					StatusBarUtil.setStatusBarColor(this, ColorUtil.getColor(this, 2131034201))
+					StatusBarUtil.setStatusBarColor(this, ColorUtil.getColor(this, R.color.color_00000000))
 				}
-				2131231195 -> {
+				R.id.mQuestionRb -> {
 					mViewBinding.viewPager.setCurrentItem(1, false)
-					StatusBarUtil.setStatusBarColor(this, ColorUtil.getColor(this, 2131034833))
+					StatusBarUtil.setStatusBarColor(this, ColorUtil.getColor(this, R.color.white))
 				}
 			}
-			mViewBinding.bottomDivider.visibility = if (tabId == 2131231067) View.GONE else View.VISIBLE
+			mViewBinding.bottomDivider.visibility = if (tabId == R.id.mChatRb) View.GONE else View.VISIBLE
 		}
 		// setLoading shows the guide only when the ad flag is off. The call on the next line then
 		// does nothing, because the guide flag is already saved by then.
@@ -220,7 +220,7 @@ class MainActivity : CheckLoginActivity<MainViewModel>() {
 			return
 		}
 		// updateMethod 为 2 时弹窗不可取消
-		updateDialog = object : ShowDialogConfig(2131427414, updateInfo.updateMethod != 2) {
+		updateDialog = object : ShowDialogConfig(R.layout.dialog_update, updateInfo.updateMethod != 2) {
 			override fun onBind(dialog: CustomDialog, v: View) {
 				val binding = DialogUpdateBinding.bind(v)
 				binding.content.text = updateInfo.content
@@ -291,28 +291,28 @@ class MainActivity : CheckLoginActivity<MainViewModel>() {
 		// set even if the guide is never finished.
 		if (newUserGuide || adEnabled || showingUpdate) return
 		MMKV.defaultMMKV().encode("NEW_USER_GUIDE", true)
-		guideDialog = object : ShowDialogConfig(2131427399, false) {
+		guideDialog = object : ShowDialogConfig(R.layout.dialog_guide, false) {
 
 			override fun onBind(dialog: CustomDialog, v: View) {
 				val binding = DialogGuideBinding.bind(v)
 				val fragments = listOf(
 					NewUserGuideFragment.newInstance(
 						GuideEntity(
-							2131165381,
-							getString(2131755171, NewUserStorage.getUserInfo(MMKV.defaultMMKV()).adKeyword),
+							R.drawable.ic_guide_top_chat,
+							getString(R.string.guide_1_title, NewUserStorage.getUserInfo(MMKV.defaultMMKV()).adKeyword),
 							getString(R.string.guide_1_desc),
 						)
 					),
 					NewUserGuideFragment.newInstance(
 						GuideEntity(
 							mLogo,
-							getString(2131755173, NewUserStorage.getUserInfo(MMKV.defaultMMKV()).adKeyword),
+							getString(R.string.guide_2_title, NewUserStorage.getUserInfo(MMKV.defaultMMKV()).adKeyword),
 							getString(R.string.guide_2_desc),
 						)
 					),
 					NewUserGuideFragment.newInstance(
 						GuideEntity(
-							2131165419,
+							R.drawable.ic_prompts_idea,
 							getString(R.string.guide_3_title),
 							getString(R.string.guide_3_desc),
 						)
@@ -333,8 +333,8 @@ class MainActivity : CheckLoginActivity<MainViewModel>() {
 
 					override fun onPageSelected(position: Int) {
 						super.onPageSelected(position)
-						list.forEach { (it as? ImageView)?.setImageResource(2131165581) }
-						(list.getOrNull(position) as? ImageView)?.setImageResource(2131165580)
+						list.forEach { (it as? ImageView)?.setImageResource(R.drawable.shape_indicator_guide_normal) }
+						(list.getOrNull(position) as? ImageView)?.setImageResource(R.drawable.shape_indicator_guide_checked)
 						// Position 3 is the last of the four guide pages, where enter replaces
 						// cancel.
 						if (position == 3) {
@@ -377,7 +377,7 @@ class MainActivity : CheckLoginActivity<MainViewModel>() {
 		}
 		// A non-forced prompt can be cancelled. A forced one stays open even after tapping
 		// install.
-		showDialog(object : ShowDialogConfig(2131427400, !force) {
+		showDialog(object : ShowDialogConfig(R.layout.dialog_install, !force) {
 			override fun onBind(dialog: CustomDialog, v: View) {
 				val binding = DialogInstallBinding.bind(v)
 				binding.cancel.isVisible = !force

@@ -45,7 +45,7 @@ class ChatHistoryFragment : BaseFragment<HistoryViewModel>() {
         mViewBinding.mRefreshLayout.setOnRefreshListener {
             mViewModel.loadChatDateList()
         }
-        mViewBinding.mStateLayout.setRetryIds(2131231205)
+        mViewBinding.mStateLayout.setRetryIds(R.id.mRetryTv)
         mViewBinding.mStateLayout.onRefresh {
             mViewModel.loadChatDateList()
         }
@@ -86,7 +86,7 @@ class ChatHistoryFragment : BaseFragment<HistoryViewModel>() {
                         }
                     }
                 }
-                onClick(2131231078) {
+                onClick(R.id.mContentCl) {
                     // The fragment may be detached when the click arrives; the click is then
                     // ignored.
                     val activity = this@ChatHistoryFragment.activity
@@ -137,13 +137,13 @@ class ChatHistoryFragment : BaseFragment<HistoryViewModel>() {
     fun clearChatData() {
         val activity = activity ?: return
         if (activity is HistoryActivity) {
-            activity.showDialog(object : ShowDialogConfig(R.layout.clear_conversation, viewId = 2131231141) {
+            activity.showDialog(object : ShowDialogConfig(R.layout.clear_conversation, viewId = R.id.mLeftTv) {
                 override fun onBind(dialog: CustomDialog, v: View) {
                     ClearConversationBinding.bind(v).apply {
-                        tvTitle.text = getString(2131755075)
-                        tvTips.text = getString(2131755084)
+                        tvTitle.text = getString(R.string.cancel)
+                        tvTips.text = getString(R.string.clear)
                         tvContent.text = "清理聊天记录"
-                        tvSubmit.text = getString(2131755086)
+                        tvSubmit.text = getString(R.string.clear_all_chat_desc)
                         tvTips.setSingleClickListener {
                             // The dialog is dismissed before the reload starts.
                             dialog.dismiss()

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 
 import com.kongzue.dialogx.dialogs.CustomDialog
+import com.aldavan.copywriting.R
 import com.aldavan.copywriting.bean.ShowDialogConfig
 import com.aldavan.copywriting.ext.setOnSafeClick
 import com.aldavan.copywriting.view.activity.WebActivity
@@ -32,14 +33,14 @@ class DisclaimerDialogConfig(
     val activity: FragmentActivity,
     val timer: AssistantCountDownTimer
 ) : ShowDialogConfig(
-    layoutIdRes = 2131427395,
-    bgRes = 2131231141
+    layoutIdRes = R.layout.dialog_common_fade_text,
+    bgRes = R.id.mLeftTv
 ) {
     override fun onBind(dialog: CustomDialog, v: View) {
         val binding = LayoutDialogDisclaimerBinding.bind(v)
         agreeButtonRef.element = binding.tvAgree
         val spanstring = SpannableStringBuilder()
-        spanstring.append(fragment.getString(2131755126))
+        spanstring.append(fragment.getString(R.string.disclaimer_desc))
         // Characters 115 to 121 of the disclaimer text link to the user agreement
         spanstring.setSpan(
             ClickableTextSpan {
@@ -56,7 +57,7 @@ class DisclaimerDialogConfig(
         // Uses the same range as the clickable span so the link text is coloured too. setSpan
         // throws if 121 exceeds the string's length.
         spanstring.setSpan(
-            ForegroundColorSpan(activity.getColorCompat(2131034192)),
+            ForegroundColorSpan(activity.getColorCompat(R.color.c_f7971c)),
             115,
             121,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

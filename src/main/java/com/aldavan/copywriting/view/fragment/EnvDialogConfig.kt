@@ -3,6 +3,7 @@ package com.aldavan.copywriting.view.fragment
 import android.view.View
 
 import com.kongzue.dialogx.dialogs.CustomDialog
+import com.aldavan.copywriting.R
 import com.aldavan.copywriting.bean.ShowDialogConfig
 import com.aldavan.copywriting.ext.setOnSafeClick
 
@@ -17,7 +18,7 @@ class EnvDialogConfig(
     val message: String,
     val okBtnBlock: (CustomDialog) -> Unit
 ) : ShowDialogConfig(
-    layoutIdRes = 2131427398,
+    layoutIdRes = R.layout.dialog_env_error,
     cancelable = false,
 ) {
     override fun onBind(dialog: CustomDialog, v: View) {

@@ -140,7 +140,7 @@ class PromptsTagsFragment : BaseFragment<PromptsViewModel>() {
             }
         }
 
-        viewBinding.mSl.setRetryIds(2131231205)
+        viewBinding.mSl.setRetryIds(R.id.mRetryTv)
 
         // The state layout's retry and the refresh layout's pull both reload page one for this tag
         // only.
