@@ -86,7 +86,7 @@ abstract class CheckLoginActivity<VM : BaseViewModel> : BaseVmActivity<VM>(), IU
                     binding.qqLogin.setSingleClickListener {
                         if (!binding.agreeCheckBox.isChecked) {
                             val toast = getString(R.string.please_agree_policy)
-                            loadingView.show(toast)
+                            toastHelper.show(toast)
                             binding.agreeHint.startAnimation(
                                 translateAnimation
                             )
@@ -103,7 +103,7 @@ abstract class CheckLoginActivity<VM : BaseViewModel> : BaseVmActivity<VM>(), IU
                                 translateAnimation
                             )
                             val toast = getString(R.string.please_agree_policy)
-                            loadingView.show(toast)
+                            toastHelper.show(toast)
                             return@setSingleClickListener
                         }
                         dialog.dismiss()
@@ -126,7 +126,7 @@ abstract class CheckLoginActivity<VM : BaseViewModel> : BaseVmActivity<VM>(), IU
                                 translateAnimation
                             )
                             val toast = getString(R.string.please_agree_policy)
-                            loadingView.show(toast)
+                            toastHelper.show(toast)
                             return@setSingleClickListener
                         }
                         dialog.dismiss()
@@ -155,17 +155,17 @@ abstract class CheckLoginActivity<VM : BaseViewModel> : BaseVmActivity<VM>(), IU
             loginSuccess(it)
         }
         userViewModel.loginStatus.observe(this) {
-            // true shows the blocking spinner; false clears it, along with any message loadingView
+            // true shows the blocking spinner; false clears it, along with any message toastHelper
             // is showing.
             if (it) {
-                loadingView.showLoading()
+                toastHelper.showLoading()
             } else {
-                loadingView.dismiss()
+                toastHelper.dismiss()
             }
         }
         userViewModel.toastInfo.observe(this) {
             it.apply {
-                loadingView.show(msg, error, isLong)
+                toastHelper.show(msg, error, isLong)
             }
         }
     }
@@ -219,13 +219,13 @@ abstract class CheckLoginActivity<VM : BaseViewModel> : BaseVmActivity<VM>(), IU
                         val str = binding.accountInput.text.toString()
                         if (TextUtils.isEmpty(str)) {
                             val string = getString(R.string.please_enter_your_account)
-                            loadingView.show(string, isError = true, isLong = true)
+                            toastHelper.show(string, isError = true, isLong = true)
                             return@setSingleClickListener
                         }
                         val psd = binding.passwordInput.text.toString()
                         if (TextUtils.isEmpty(psd)) {
                             val string = getString(R.string.please_enter_your_pwd)
-                            loadingView.show(string, isError = true, isLong = true)
+                            toastHelper.show(string, isError = true, isLong = true)
                             return@setSingleClickListener
                         }
                         // The account dialog closes only after both fields are non-empty, so a

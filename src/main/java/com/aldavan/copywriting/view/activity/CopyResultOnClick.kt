@@ -17,7 +17,7 @@ class CopyResultOnClick(
         if (text.isEmpty()) return
         ClipboardUtils.copyText(text)
         ToastUtils.toast.show(
-            anchor = activity.loadingView, message = "复制成功"
+            anchor = activity.toastHelper, message = "复制成功"
         )
     }
 

@@ -185,7 +185,7 @@ class FeatureDetailActivity : CheckLoginActivity<FeatureDetailViewModel>(), Cust
                             if (!it1.isRequire() || content.isNotEmpty()) {
                                 reports.add(content)
                             } else {
-                                getLoadingHelper().showMessage(getString(R.string.please_enter_require_content, it1.title))
+                                toastHelper.showMessage(getString(R.string.please_enter_require_content, it1.title))
                                 return@setSingleClickListener
                             }
                         }
@@ -205,14 +205,14 @@ class FeatureDetailActivity : CheckLoginActivity<FeatureDetailViewModel>(), Cust
                                     if (edit.text.toString().trim().isNotEmpty()) {
                                         reports.add(edit.text.toString())
                                     } else {
-                                        getLoadingHelper().showMessage(getString(R.string.please_choose_require_item, it1.title))
+                                        toastHelper.showMessage(getString(R.string.please_choose_require_item, it1.title))
                                         return@setSingleClickListener
                                     }
                                 } else {
                                     reports.add(item.text)
                                 }
                             } else {
-                                getLoadingHelper().showMessage(getString(R.string.please_choose_require_item, it1.title))
+                                toastHelper.showMessage(getString(R.string.please_choose_require_item, it1.title))
                                 return@setSingleClickListener
                             }
                         }
@@ -253,7 +253,7 @@ class FeatureDetailActivity : CheckLoginActivity<FeatureDetailViewModel>(), Cust
         // 观察详情数据
         featureViewModel.detailLiveData.observe(this) { detail ->
             detail ?: return@observe
-            getLoadingHelper().dismissLoading()
+            toastHelper.dismissLoading()
             // Inputs are rebuilt first. Then the header is refreshed from the detail's feature,
             // replacing the values that came from the intent.
             showResult(detail)
@@ -416,7 +416,7 @@ class FeatureDetailActivity : CheckLoginActivity<FeatureDetailViewModel>(), Cust
                             if (!it1.isRequire() || content.isNotEmpty()) {
                                 reports.add(content)
                             } else {
-                                getLoadingHelper().showMessage(getString(R.string.please_enter_require_content, it1.title))
+                                toastHelper.showMessage(getString(R.string.please_enter_require_content, it1.title))
                                 return@setSingleClickListener
                             }
                         }
@@ -431,14 +431,14 @@ class FeatureDetailActivity : CheckLoginActivity<FeatureDetailViewModel>(), Cust
                                     if (edit.text.toString().trim().isNotEmpty()) {
                                         reports.add(edit.text.toString())
                                     } else {
-                                        getLoadingHelper().showMessage(getString(R.string.please_choose_require_item, it1.title))
+                                        toastHelper.showMessage(getString(R.string.please_choose_require_item, it1.title))
                                         return@setSingleClickListener
                                     }
                                 } else {
                                     reports.add(item.text)
                                 }
                             } else {
-                                getLoadingHelper().showMessage(getString(R.string.please_choose_require_item, it1.title))
+                                toastHelper.showMessage(getString(R.string.please_choose_require_item, it1.title))
                                 return@setSingleClickListener
                             }
                         }

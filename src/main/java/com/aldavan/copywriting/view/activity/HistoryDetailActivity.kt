@@ -145,7 +145,7 @@ class HistoryDetailActivity : BaseVmActivity<HistoryDetailViewModel>() {
 
             onClick(R.id.do_copy) {
                 ClipboardUtils.copy(getModel<ConversationRecord>().content)
-                loadingView.show(getString(R.string.content_copied), true, true)
+                toastHelper.show(getString(R.string.content_copied), true, true)
             }
         }.models = mViewModel.userList
 
@@ -210,7 +210,7 @@ class HistoryDetailActivity : BaseVmActivity<HistoryDetailViewModel>() {
 
             onClick(R.id.do_copy) {
                 ClipboardUtils.copy(getModel<ConversationRecord>().content)
-                loadingView.show(getString(R.string.content_copied), true, true)
+                toastHelper.show(getString(R.string.content_copied), true, true)
             }
         }.models = mViewModel.userList
 

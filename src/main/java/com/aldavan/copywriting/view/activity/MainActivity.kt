@@ -181,7 +181,7 @@ class MainActivity : CheckLoginActivity<MainViewModel>() {
 		// Exiting takes two presses less than 1000 ms apart. A press at t=0 shows the hint and one
 		// at t=800 exits. A press at t=1500 shows the hint again.
 		if (currentTime - lastBackPressTime >= 1000) {
-			ToastUtils.showToast(toastHelper(), getString(R.string.exit_hint))
+			ToastUtils.showToast(toastHelper, getString(R.string.exit_hint))
 			lastBackPressTime = currentTime
 		} else {
 			super.onBackPressed()
@@ -453,14 +453,14 @@ class MainActivity : CheckLoginActivity<MainViewModel>() {
 			onUpdateInfo(updateInfo)
 		} else {
 			callback.noNewVersion()
-			toastHelper().show(getString(R.string.no_update))
+			toastHelper.show(getString(R.string.no_update))
 		}
 	}
 
 	/** Shows the message once the user has praised the app. */
 	fun checkPraise(@StringRes msgRes: Int) {
 		if (MMKV.defaultMMKV().isPraised()) {
-			toastHelper().show(getString(msgRes))
+			toastHelper.show(getString(msgRes))
 		}
 	}
 

@@ -67,7 +67,7 @@ class RoleCreateActivity : CheckLoginActivity<RoleCreateViewModel>() {
         }
         mViewModel.limitReached.observe(this) {
             // Dismiss the loading view first so it does not stay over the VIP screen.
-            loadingView.dismiss()
+            toastHelper.dismiss()
             startActivity(Intent(this, VipActivity::class.java))
         }
     }
@@ -103,18 +103,18 @@ class RoleCreateActivity : CheckLoginActivity<RoleCreateViewModel>() {
             val title = mViewBinding.mRoleNameEt.text.toString()
             val prompts = mViewBinding.mEnterParamsEt.text.toString()
             if (title.isEmpty()) {
-                loadingView.showToast(getString(R.string.role_name_required))
+                toastHelper.showToast(getString(R.string.role_name_required))
                 return@setSingleClickListener
             }
             if (prompts.isEmpty()) {
-                loadingView.showToast(getString(R.string.prompt_required))
+                toastHelper.showToast(getString(R.string.prompt_required))
                 return@setSingleClickListener
             }
             // Only the first checked avatar is used. If none is checked, creation stops with a
             // toast.
             val avatar = allDefaultAvatarData.find { it.isChecked }
             if (avatar == null) {
-                loadingView.showToast(getString(R.string.role_avatar_required))
+                toastHelper.showToast(getString(R.string.role_avatar_required))
                 return@setSingleClickListener
             }
             // Non-VIP users are sent to the VIP screen, and no request is made.

@@ -20,7 +20,7 @@ class SubmitReportOnClick(
         // here, so it passes.
         if (TextUtils.isEmpty(reason)) {
             ToastUtils.toast.show(
-                activity.loadingView,
+                activity.toastHelper,
                 activity.getString(R.string.please_enter_your_report_reason)
             )
             return

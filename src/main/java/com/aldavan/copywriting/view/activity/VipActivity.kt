@@ -303,7 +303,7 @@ class VipActivity : CheckLoginActivity<VipViewModel>() {
                 it as? List<GoodsResp.Goods>
             })?.find { it.isCheck }
             if (checkedGoods == null) {
-                toastView.showToast(getString(R.string.please_choose_goods))
+                toastHelper.showToast(getString(R.string.please_choose_goods))
                 return@setSingleClickListener
             }
             // An unchecked agreement box routes through the agreement dialog. That dialog ticks

@@ -72,7 +72,7 @@ class WorksCreateActivity : CheckLoginActivity<BaseAiDrawingViewModel>(), Custom
                                             // Returning false keeps Glide's normal failure
                                             // handling after the toast.
                                             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
-                                                          loadingView.showToast(getString(R.string.drawing_generate_failed), true, true)
+                                                          toastHelper.showToast(getString(R.string.drawing_generate_failed), true, true)
                                                        return false
                                                       }
                                     // The detail page opens only once the image has loaded.
@@ -179,13 +179,13 @@ class WorksCreateActivity : CheckLoginActivity<BaseAiDrawingViewModel>(), Custom
                            whenLogin()
                                                       return@setSingleClickListener
                          } else if (!userDetail.isVip() && !userDetail.canTrial()) {
-                           loadingView.showToast(getString(R.string.trial_has_been_end), isShort = true)
+                           toastHelper.showToast(getString(R.string.trial_has_been_end), isShort = true)
                            startActivity(Intent(this@WorksCreateActivity, VipActivity::class.java))
                                            return@setSingleClickListener
                    }
       val signMessage = mViewBinding.mEnterParamsEt.text.toString()
       if (signMessage.isEmpty()) {
-              loadingView.showToast(getString(R.string.enter_drawing_prompt), true, true)
+              toastHelper.showToast(getString(R.string.enter_drawing_prompt), true, true)
                     return@setSingleClickListener
            }
       // mSize1Rb maps to 1 and mSize2Rb to 2. Any other id, including -1 when nothing is checked,

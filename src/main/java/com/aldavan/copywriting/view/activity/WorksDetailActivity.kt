@@ -111,7 +111,7 @@ class WorksDetailActivity : CheckLoginActivity<BaseAiDrawingViewModel>(),
                 return@setSingleClickListener
             }
             ClipboardUtils.copy(mWorksItem.prompt)
-            loadingView.show("作品描述词已复制")
+            toastHelper.show("作品描述词已复制")
         }
 
         mViewBinding.mPhotoIv.setSingleClickListener {
@@ -295,7 +295,7 @@ class WorksDetailActivity : CheckLoginActivity<BaseAiDrawingViewModel>(),
                     val reason = binding.reasonInput.text.toString()
                     // An empty reason keeps the dialog open and shows a hint.
                     if (TextUtils.isEmpty(reason)) {
-                        loadingView.show(getString(R.string.please_enter_your_report_reason))
+                        toastHelper.show(getString(R.string.please_enter_your_report_reason))
                         return@setSingleClickListener
                     }
                     dialog.dismiss()

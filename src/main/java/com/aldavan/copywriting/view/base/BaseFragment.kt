@@ -16,7 +16,7 @@ import unnamed.ToastHelper
 abstract class BaseFragment<VM : BaseViewModel> : Fragment(), LoadingHost {
     abstract fun getViewModel(): VM
 
-    lateinit var mLoading: ToastHelper
+    lateinit var toastHelper: ToastHelper
     @get:JvmName("isRestoredFlag")
     var isRestored = false
         private set
@@ -46,9 +46,9 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment(), LoadingHost {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // mLoading must exist before initObserver, because the observers call it. It is rebuilt
+        // toastHelper must exist before initObserver, because the observers call it. It is rebuilt
         // each time the view is recreated.
-        mLoading = createLoadingView()
+        toastHelper = createLoadingView()
         observeViewModel()
         initView(view)
     }
@@ -76,13 +76,13 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment(), LoadingHost {
         // added again in the next onViewCreated.
         getViewModel().isLoading.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
-                mLoading.showLoading()
+                toastHelper.showLoading()
             } else {
-                mLoading.dismiss()
+                toastHelper.dismiss()
             }
         }
         getViewModel().toastInfo.observe(viewLifecycleOwner) { info ->
-            mLoading.show(info.msg, info.error, info.isLong)
+            toastHelper.show(info.msg, info.error, info.isLong)
         }
     }
 }

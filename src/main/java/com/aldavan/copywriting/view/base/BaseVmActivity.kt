@@ -31,17 +31,12 @@ abstract class BaseVmActivity<VM : BaseViewModel> :
     /** 可选自定义加载视图，默认 LoadingView */
     open fun createLoadingView(): ToastHelper = LoadingView()
 
-    lateinit var mLoading: ToastHelper
-    val loadingView: ToastHelper get() = mLoading
-    val toastView: ToastHelper get() = mLoading
-    fun getLoadingHelper(): ToastHelper = mLoading
-    fun toastHelper(): ToastHelper = mLoading
-    fun toast(): ToastHelper = mLoading
+    lateinit var toastHelper: ToastHelper
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // This is assigned before super.onCreate, because BaseActivity.onCreate runs initData,
-        // which may already use mLoading.
-        mLoading = createLoadingView()
+        // which may already use toastHelper.
+        toastHelper = createLoadingView()
         super.onCreate(savedInstanceState)         // 子类初始化 binding 等
         // Observers are added after initData. LiveData still delivers its latest value once the
         // activity starts.
@@ -70,13 +65,13 @@ abstract class BaseVmActivity<VM : BaseViewModel> :
     open fun initObserver() {
         getViewModel().isLoading.observe(this) { isLoading ->
             if (isLoading) {
-                mLoading.showLoading()
+                toastHelper.showLoading()
             } else {
-                mLoading.dismiss()
+                toastHelper.dismiss()
             }
         }
         getViewModel().toastInfo.observe(this) { info ->
-            mLoading.show(info.msg, info.error, info.isLong)
+            toastHelper.show(info.msg, info.error, info.isLong)
         }
     }
 

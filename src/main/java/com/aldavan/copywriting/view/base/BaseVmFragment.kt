@@ -5,7 +5,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import unnamed.BaseViewModel
-import unnamed.ToastHelper
 
 /**
  * The fragment base of the main tabs; base.BaseFragment and unnamed.BaseFragment2 are this class,
@@ -60,7 +59,7 @@ abstract class BaseVmFragment<VM : BaseViewModel> : BaseFragment<VM>() {
     open fun setAdMode(isOn: Boolean) {}
 
     open fun showLoading() {
-        mLoading.showLoading()
+        toastHelper.showLoading()
     }
 
     /** True once the view exists. */
@@ -74,15 +73,4 @@ abstract class BaseVmFragment<VM : BaseViewModel> : BaseFragment<VM>() {
         return event.rawX < location[0] || event.rawX > location[0] + input.width ||
             event.rawY < location[1] || event.rawY > location[1] + input.height
     }
-
-    /* mLoading under the other names the screens use. */
-    val tipHelper: ToastHelper get() = mLoading
-    @get:JvmName("toastHelper")
-    val toastHelper: ToastHelper get() = mLoading
-    val messageTip: ToastHelper get() = mLoading
-    val toastUtils: ToastHelper get() = mLoading
-    fun getToastHelper(): ToastHelper = mLoading
-    fun getTips(): ToastHelper = mLoading
-    fun toast(): ToastHelper = mLoading
-    fun toastUtils(): ToastHelper = mLoading
 }

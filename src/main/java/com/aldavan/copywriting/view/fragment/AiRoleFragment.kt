@@ -192,7 +192,7 @@ class AiRoleFragment : BaseVmFragment<FeatureListViewModel>(), LocalMessageBus.L
             onClick(R.id.container) {
                 // While isSynced is true, switching roles is blocked and a tip is shown instead.
                 if (ReplyStatusSyncUtil.instance.isSynced) {
-                    tipHelper.showTip("助手还未回答完您的问题，回答完了切换吧~ 😊", true, true)
+                    toastHelper.showTip("助手还未回答完您的问题，回答完了切换吧~ 😊", true, true)
                 } else {
                     val item = getModel<RoleResp.Role>()
                     MobclickAgent.onEventObject(

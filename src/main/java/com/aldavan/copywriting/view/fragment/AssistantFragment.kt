@@ -289,7 +289,7 @@ class AssistantFragment : BaseFragment2<AssistantViewModel>(), AssistantPage,
             when (v.id) {
                 R.id.mCopyTv -> {
                     putText4Clip(item.content)
-                    messageTip.show(getString(R.string.content_copied), true, true)
+                    toastHelper.show(getString(R.string.content_copied), true, true)
                 }
                 R.id.mReportTv -> showReportMenu(item)
             }
@@ -427,7 +427,7 @@ class AssistantFragment : BaseFragment2<AssistantViewModel>(), AssistantPage,
             if (!ReplyStatusSyncUtil.instance.isSynced) {
                 startAsk(text)
             } else {
-                toast().show(getString(R.string.replying_try_again_later), true, true)
+                toastHelper.show(getString(R.string.replying_try_again_later), true, true)
             }
         }
     }
@@ -571,12 +571,12 @@ class AssistantFragment : BaseFragment2<AssistantViewModel>(), AssistantPage,
     override fun onClearConversationClick() {
         val list = viewModel.messagesLiveData.value
         if (list.isNullOrEmpty()) {
-            toast().show("还没有会话记录噢~🙄")
+            toastHelper.show("还没有会话记录噢~🙄")
             return
         }
         // A list holding only a single tip item counts as having no conversation.
         if (list.size == 1 && list.first().isTips) {
-            toast().show("还没有会话记录噢~🙄")
+            toastHelper.show("还没有会话记录噢~🙄")
             return
         }
         (activity as MainActivity).showDialog(object : ShowDialogConfig(
@@ -633,7 +633,7 @@ class AssistantFragment : BaseFragment2<AssistantViewModel>(), AssistantPage,
             return
         }
         if (text.isEmpty()) {
-            act.toast().show(getString(R.string.enter_your_question))
+            act.toastHelper.show(getString(R.string.enter_your_question))
             return
         }
         // When offline, the view model handles it, and the disclaimer, VIP and trial checks are
@@ -652,7 +652,7 @@ class AssistantFragment : BaseFragment2<AssistantViewModel>(), AssistantPage,
                 // A non-VIP user with no trial left is sent to the VIP page and the question is
                 // not asked.
                 if (!userInfo.isVip() && !userInfo.canTrial()) {
-                    toast().show(getString(R.string.trial_has_been_end), center = true)
+                    toastHelper.show(getString(R.string.trial_has_been_end), center = true)
                     startActivity(Intent(activity, VipActivity::class.java))
                     return@whenLogin
                 }

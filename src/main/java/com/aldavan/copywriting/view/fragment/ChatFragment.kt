@@ -113,11 +113,11 @@ class ChatFragment : BaseFragment2<ChatSessionViewModel>(), AssistantPage {
     private fun send(text: String) {
         val act = activity as? MainActivity ?: return
         if (text.isEmpty()) {
-            toastUtils.show(getString(R.string.enter_your_question))
+            toastHelper.show(getString(R.string.enter_your_question))
             return
         }
         if (!NetworkUtils.isConnected()) {
-            toastUtils.show(getString(R.string.network_error), true, true)
+            toastHelper.show(getString(R.string.network_error), true, true)
             return
         }
         // Until CHAT_DISCLAIMER is stored as true, the disclaimer is shown and this text is not
@@ -171,7 +171,7 @@ class ChatFragment : BaseFragment2<ChatSessionViewModel>(), AssistantPage {
 
     override fun onClearConversationClick() {
         if (chatSessionViewModel.messagesLiveData.value.isNullOrEmpty()) {
-            toastUtils.show("还没有会话记录噢~🙄")
+            toastHelper.show("还没有会话记录噢~🙄")
             return
         }
         (activity as MainActivity).showDialog(object : ShowDialogConfig(

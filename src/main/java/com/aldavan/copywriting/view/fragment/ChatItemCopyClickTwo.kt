@@ -11,6 +11,6 @@ import unnamed.ClipboardHelper
 internal class ChatItemCopyClickTwo(private val fragment: ChatFragment) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
     override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Int) {
         ClipboardHelper.copyText(holder.getModel<ChatItem>().content)
-        fragment.toastUtils.show(fragment.getString(R.string.content_copied), true, true)
+        fragment.toastHelper.show(fragment.getString(R.string.content_copied), true, true)
     }
 }

@@ -24,7 +24,7 @@ internal class ChatListSetup(
         // Copies the tapped item's content to the clipboard, then shows the copied tip.
         setup.onClick(R.id.copy) {
             putText4Clip((getModel<ChatItem>()).content)
-            fragment.messageTip.show(fragment.getString(R.string.content_copied), true, true)
+            fragment.toastHelper.show(fragment.getString(R.string.content_copied), true, true)
         }
         // Selects the tapped item's tag in the view model.
         setup.onClick(R.id.record) {

@@ -24,7 +24,7 @@ internal class ChatSendCheck(private val fragment: ChatFragment,
                 KeyboardUtils.hideSoftInput(fragment.requireActivity())
             }
         } else {
-            fragment.toastUtils.show(fragment.getString(R.string.trial_has_been_end),
+            fragment.toastHelper.show(fragment.getString(R.string.trial_has_been_end),
                 isCenter = true)
             fragment.startActivity(Intent(fragment.activity, VipActivity::class.java))
         }

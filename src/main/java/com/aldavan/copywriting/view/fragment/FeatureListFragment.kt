@@ -118,7 +118,7 @@ class FeatureListFragment : BaseFragment<FeatureListViewModel>() {
                 // Switching features is blocked while a reply is still in progress; the tip is
                 // shown and nothing is selected.
                 if (ReplyStatusSyncUtil.instance().isReplying) {
-                    getTips().show("助手还未回答完您的问题，回答完了切换吧~ \uD83D\uDE0A", true, true)
+                    toastHelper.show("助手还未回答完您的问题，回答完了切换吧~ \uD83D\uDE0A", true, true)
                     return@onClick
                 }
                 // The feature is selected before the chat tab is shown, so the chat screen sees

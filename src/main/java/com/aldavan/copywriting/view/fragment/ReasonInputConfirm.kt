@@ -19,7 +19,7 @@ internal class ReasonInputConfirm(
         // Only a zero-length reason is rejected, so whitespace passes. Returning early leaves the
         // dialog open so a reason can still be typed.
         if (TextUtils.isEmpty(reason)) {
-            fragment.toastUtils().show(fragment.getString(R.string.please_enter_your_report_reason))
+            fragment.toastHelper.show(fragment.getString(R.string.please_enter_your_report_reason))
             return
         }
         // Dismissed only after the reason check passes.

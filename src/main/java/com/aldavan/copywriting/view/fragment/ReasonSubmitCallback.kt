@@ -13,7 +13,7 @@ class ReasonSubmitCallback(private val binding: ReportDialogBinding, private val
         // An empty reason keeps the dialog open and shows a warning. Whitespace-only text is not
         // empty, so it passes this check.
         if (TextUtils.isEmpty(detail)) {
-            fragment.toastUtils.show(fragment.getString(R.string.please_enter_your_report_reason))
+            fragment.toastHelper.show(fragment.getString(R.string.please_enter_your_report_reason))
             return
         }
 

@@ -143,7 +143,7 @@ class WorksItemFragment : BaseVmFragment<BaseAiDrawingViewModel>() {
                 binding.submit.setSingleClickListener {
                     val content = binding.input.text.toString()
                     if (TextUtils.isEmpty(content)) {
-                        getToastHelper().show(getString(R.string.please_enter_your_report_reason))
+                        toastHelper.show(getString(R.string.please_enter_your_report_reason))
                         return@setSingleClickListener
                     }
                     dialog.dismiss()
