@@ -29,7 +29,7 @@ class QqLoginTest {
         PlatformConfig.setQQZone("YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY")
         val activity = Robolectric.buildActivity(PermissionActivity::class.java).setup().get()
         var loggedIn: UserDetail? = null
-        activity.checkLogin { loggedIn = it }
+        activity.whenLogin { loggedIn = it }
         val root = activity.window.decorView
         StartTestEnv.waitUntil { root.findViewById<View>(R.id.mQQTv) != null }
         root.findViewById<CheckBox>(R.id.mPolicyCb).isChecked = true

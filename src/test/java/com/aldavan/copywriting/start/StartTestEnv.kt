@@ -53,7 +53,7 @@ object StartTestEnv {
     fun logIn(password: String): Pair<PermissionActivity, () -> UserDetail?> {
         val activity = Robolectric.buildActivity(PermissionActivity::class.java).setup().get()
         var loggedIn: UserDetail? = null
-        activity.checkLogin { loggedIn = it }
+        activity.whenLogin { loggedIn = it }
         val root = activity.window.decorView
         waitUntil { root.findViewById<View>(R.id.mAccountLoginTv) != null }
         root.findViewById<CheckBox>(R.id.mPolicyCb).isChecked = true

@@ -79,11 +79,11 @@ class FeatureFormTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), FeatureDetailActivity::class.java)
             .putExtra("KEY_FEATURE", Feature(27, "AI智能写作"))
         val activity = Robolectric.buildActivity(FeatureDetailActivity::class.java, intent).setup().get()
-        waitUntil("the form") { activity.getViewModelOf().detailLiveData.value != null }
+        waitUntil("the form") { activity.getViewModel().detailLiveData.value != null }
         return activity
     }
 
-    private fun FeatureDetailActivity.topic() = getViewModelOf().detailLiveData.value!!.input[0].resultView as EditText
+    private fun FeatureDetailActivity.topic() = getViewModel().detailLiveData.value!!.input[0].resultView as EditText
 
     private fun FeatureDetailActivity.resultText() =
         mViewBinding.mControllerLll.getChildAt(mViewBinding.mControllerLll.childCount - 1)
@@ -106,7 +106,7 @@ class FeatureFormTest {
     @Test
     fun requiredFieldIsCheckedThenTheResultStreamsIn() {
         val activity = open()
-        val vm = activity.getViewModelOf()
+        val vm = activity.getViewModel()
         activity.mViewBinding.submitBtn.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         // The message names the empty field.
@@ -128,7 +128,7 @@ class FeatureFormTest {
     @Test
     fun stopEndsTheStreamMidway() {
         val activity = open()
-        val vm = activity.getViewModelOf()
+        val vm = activity.getViewModel()
         activity.topic().setText("春天的公园")
         activity.mViewBinding.submitBtn.performClick()
         waitUntil("a first chunk") { !vm.chatItemLiveData.value?.content.isNullOrEmpty() }
@@ -148,7 +148,7 @@ class FeatureFormTest {
     @Test
     fun favouriteToggles() {
         val activity = open()
-        val vm = activity.getViewModelOf()
+        val vm = activity.getViewModel()
         activity.mViewBinding.favoriteIv.performClick()
         waitUntil("favourite on") { vm.favoriteLiveData.value == true }
         Thread.sleep(700) // the button takes one click in 600 ms

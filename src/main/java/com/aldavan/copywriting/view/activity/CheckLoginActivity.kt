@@ -140,12 +140,6 @@ abstract class CheckLoginActivity<VM : BaseViewModel> : BaseVmActivity<VM>(), IU
         }
     }
 
-    /** The names the screens call the same login gate by. */
-    fun checkLogin(block: (UserDetail) -> Unit = {}) = whenLogin(block)
-    fun toLogin(block: (UserDetail) -> Unit = {}) = whenLogin(block)
-    fun requireLogin(block: (UserDetail) -> Unit = {}) = whenLogin(block)
-    fun runWithUserDetail(block: (UserDetail) -> Unit = {}) = whenLogin(block)
-
     override fun observeViewModel() {
         super.observeViewModel()
         // Every emission closes the login dialog and runs whatever callback was stored last, which

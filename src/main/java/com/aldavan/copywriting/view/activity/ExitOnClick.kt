@@ -11,7 +11,7 @@ class ExitOnClick(
     override fun invoke(it: TextView) {
         dialog.dismiss()
         // Stops generation before finishing the activity; the dialog is dismissed first.
-        activity.getViewModelOf().run {
+        activity.getViewModel().run {
             cancelAsk()
             activity.finish()
         }

@@ -20,20 +20,19 @@ import unnamed.RetryIds
 class FaqActivity : BaseVmActivity<FaqViewModel>() {
 
     private val viewModelLazy: Lazy<FaqViewModel> = viewModels()
-    private fun obtainViewModel(): FaqViewModel = viewModelLazy.value
-    override fun getViewModel(): FaqViewModel = obtainViewModel()
+    override fun getViewModel(): FaqViewModel = viewModelLazy.value
 
     lateinit var mViewBinding: ActivityFaqBinding
 
     override fun observeViewModel() {
         super.observeViewModel()
 
-        obtainViewModel().faqs.observe(this) { data ->
+        getViewModel().faqs.observe(this) { data ->
 
             mViewBinding.mFaqRlv.models = data
         }
 
-        obtainViewModel().status.observe(this) { status ->
+        getViewModel().status.observe(this) { status ->
 
             when (status) {
                 Status.ERROR -> {
@@ -81,7 +80,7 @@ class FaqActivity : BaseVmActivity<FaqViewModel>() {
                 // observer switches state again.
                 mViewBinding.mStateLayout.showLoading()
 
-                obtainViewModel().faqList()
+                getViewModel().faqList()
             }
         }
         mViewBinding.mStateLayout.showLoading()
@@ -113,6 +112,6 @@ class FaqActivity : BaseVmActivity<FaqViewModel>() {
                 notifyItemChanged(layoutPosition)
             }
         }.models = arrayListOf()
-        obtainViewModel().faqList()
+        getViewModel().faqList()
     }
 }

@@ -92,9 +92,6 @@ class FeatureDetailActivity : CheckLoginActivity<FeatureDetailViewModel>(), Cust
 
     override fun getViewModel(): FeatureDetailViewModel = featureViewModel
 
-    /** The view model for the helper classes of this screen (dialogs, login callbacks). */
-    fun getViewModelOf(): FeatureDetailViewModel = featureViewModel
-
     override fun createContentView(): View {
         mViewBinding = ActivityFeatureDetailBinding.inflate(layoutInflater)
         return mViewBinding.root
@@ -324,7 +321,7 @@ class FeatureDetailActivity : CheckLoginActivity<FeatureDetailViewModel>(), Cust
                     mViewBinding.resultScroll.fullScroll(View.FOCUS_DOWN)
                 }
 
-                // For these codes the stored login and user detail are removed before checkLogin
+                // For these codes the stored login and user detail are removed before whenLogin
                 // runs.
                 1001, 10001, 10002 -> {
                     submitButton?.visibility = View.GONE

@@ -24,7 +24,7 @@ class HistoryActivity : BaseVmActivity<HistoryViewModel>() {
     private val mViewModel by viewModels<HistoryViewModel>()
     /**
      * Order must match the tab titles set below: index 0 is chat, 1 is assistant. The clear button
-     * and getFragmentsVisible pick a fragment by the pager's current item, so these same instances
+     * and updateClearButton pick a fragment by the pager's current item, so these same instances
      * also go to the adapter.
      */
     // On recreation the pager restores its own pages (tagged "f" + position); those are the ones shown.
@@ -94,7 +94,7 @@ class HistoryActivity : BaseVmActivity<HistoryViewModel>() {
      * Shows the clear button only when the current page has data; any other fragment type leaves
      * it unchanged.
      */
-    fun getFragmentsVisible() {
+    fun updateClearButton() {
         val fragment = mFragments[mViewBinding.viewPager.currentItem]
 
 

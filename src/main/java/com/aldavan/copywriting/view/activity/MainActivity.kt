@@ -146,8 +146,8 @@ class MainActivity : CheckLoginActivity<MainViewModel>() {
 		refreshAiDrawingTab()
 	}
 
-	override fun setLoading(decode: Boolean) {
-		if (!decode) {
+	override fun setLoading(adEnabled: Boolean) {
+		if (!adEnabled) {
 			showGuideIfNeeded()
 		}
 	}
@@ -394,18 +394,11 @@ class MainActivity : CheckLoginActivity<MainViewModel>() {
 		})
 	}
 
-	fun changePageByIndex(tabId: Int) {
+	fun selectTab(tabId: Int) {
 		lifecycle.coroutineScope.launchWhenResumed {
 			mViewBinding.tabGroup.check(tabId)
 		}
 	}
-
-	/** The names the tab fragments select a bottom tab by. */
-	fun switchTab(tabId: Int) = changePageByIndex(tabId)
-	fun selectIndex(tabId: Int) = changePageByIndex(tabId)
-
-	val mViewPager: ViewPager2 get() = mViewBinding.viewPager
-	val viewBinding: ActivityMainBinding get() = mViewBinding
 
 	interface LoginCallback {
 		fun onLoginOk()

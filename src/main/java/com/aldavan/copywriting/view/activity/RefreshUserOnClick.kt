@@ -10,7 +10,7 @@ class RefreshUserOnClick(
      * Ignores the passed detail and reloads user info through the view model.
      */
     override fun invoke(it: UserDetail) {
-        activity.getViewModelOf().loadUserInfo()
+        activity.getViewModel().loadUserInfo()
     }
 
 }

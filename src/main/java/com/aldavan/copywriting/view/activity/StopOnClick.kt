@@ -13,7 +13,7 @@ class StopOnClick(
      */
     override fun invoke(it: TextView) {
         dialog.dismiss()
-        activity.getViewModelOf().cancelAsk()
+        activity.getViewModel().cancelAsk()
     }
 
 }

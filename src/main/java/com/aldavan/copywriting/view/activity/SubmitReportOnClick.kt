@@ -27,7 +27,7 @@ class SubmitReportOnClick(
         }
         // The dialog closes only once a reason exists, then the report goes to the view model.
         dialog.dismiss()
-        activity.getViewModelOf().report(7, content, reason)
+        activity.getViewModel().report(7, content, reason)
     }
 
 }

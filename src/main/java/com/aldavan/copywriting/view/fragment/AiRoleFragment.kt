@@ -204,7 +204,7 @@ class AiRoleFragment : BaseVmFragment<FeatureListViewModel>(), LocalMessageBus.L
                     EventBusManager.getInstance().post(item)
                     val activity = activity
                     if (activity != null && activity is MainActivity) {
-                        activity.changePageByIndex(R.id.mChatRb)
+                        activity.selectTab(R.id.mChatRb)
                     }
                 }
             }

@@ -496,7 +496,7 @@ class AssistantFragment : BaseFragment2<AssistantViewModel>(), AssistantPage,
             viewModel.cancelAsk()
         }
         mViewBinding.emptyBtn.setSingleClickListener {
-            activity?.let { (it as MainActivity).changePageByIndex(R.id.mQuestionRb) }
+            activity?.let { (it as MainActivity).selectTab(R.id.mQuestionRb) }
         }
         // Vivo devices get a different empty-state image.
         mViewBinding.emptyTv.setCompoundDrawablesRelativeWithIntrinsicBounds(

@@ -33,7 +33,7 @@ class AssistantHistoryFragment : BaseFragment<HistoryViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        (activity as? HistoryActivity)?.getFragmentsVisible()
+        (activity as? HistoryActivity)?.updateClearButton()
     }
 
     /**
@@ -145,7 +145,7 @@ class AssistantHistoryFragment : BaseFragment<HistoryViewModel>() {
             mViewBinding.mRlv.setDifferModels(it) {
                 mViewBinding.mRlv.bindingAdapter.notifyDataSetChanged()
             }
-            (activity as? HistoryActivity)?.getFragmentsVisible()
+            (activity as? HistoryActivity)?.updateClearButton()
         }
     }
 

@@ -122,13 +122,13 @@ class ChatHistoryFragment : BaseFragment<HistoryViewModel>() {
         // rechecked after it, since hasChatHistory reads the adapter's model count.
         mViewModel.chatListData.observe(this) { data ->
             mViewBinding.mRlv.setDifferModels(data)
-            (activity as? HistoryActivity)?.getFragmentsVisible()
+            (activity as? HistoryActivity)?.updateClearButton()
         }
     }
 
     override fun onResume() {
         super.onResume()
-        (activity as? HistoryActivity)?.getFragmentsVisible() // 更新Action显示
+        (activity as? HistoryActivity)?.updateClearButton() // 更新Action显示
     }
 
     /**

@@ -64,7 +64,7 @@ class FeatureListFragment : BaseFragment<FeatureListViewModel>() {
             if (!it) {
                 return@registerForActivityResult
             }
-            (activity as MainActivity).selectIndex(R.id.mChatRb)
+            (activity as MainActivity).selectTab(R.id.mChatRb)
         }
 
     override fun onUserVisible(isVisible: Boolean) {
@@ -124,7 +124,7 @@ class FeatureListFragment : BaseFragment<FeatureListViewModel>() {
                 // The feature is selected before the chat tab is shown, so the chat screen sees
                 // the new selection.
                 FeatureSelector.instance().select(getModel())
-                (activity as? MainActivity)?.selectIndex(R.id.mChatRb)
+                (activity as? MainActivity)?.selectTab(R.id.mChatRb)
             }
         }.models = mViewModel.features.value
 

@@ -156,7 +156,7 @@ class HomeFragment : BaseVmFragment<HomeViewModel>() {
                 // is posted before the bottom tab changes.
                 if (!it.isFinishing) {
                     EventBusManager.getInstance().post(PageEvent(0))
-                    it.changePageByIndex(R.id.mChatRb)
+                    it.selectTab(R.id.mChatRb)
                 }
             }
         }

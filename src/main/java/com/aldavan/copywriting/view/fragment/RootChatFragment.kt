@@ -121,7 +121,7 @@ class RootChatFragment : BaseFragment2<ChatSessionViewModel>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun changePageBuIndex(event: ChangePageEvent) {
+    fun changePageByIndex(event: ChangePageEvent) {
         // Tab count is 1 or 2 depending on mode. Any index outside it is ignored rather than
         // forwarded to the pager.
         if (event.index >= 0 && event.index < mViewBinding.tabLayout.tabCount) {

@@ -201,7 +201,7 @@ class WorksItemFragment : BaseVmFragment<BaseAiDrawingViewModel>() {
                             when (i) {
                                 0 -> {
                                     (activity as? MainActivity)?.whenLogin {
-                                        // Reporting is only offered once requireLogin lets the
+                                        // Reporting is only offered once whenLogin lets the
                                         // block run.
                                         showReportDialog(getModel<WorksItem>())
                                     }
