@@ -97,7 +97,7 @@ class FeatureDetailActivity : CheckLoginActivity<FeatureDetailViewModel>(), Cust
         return mViewBinding.root
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         // 获取传递的Feature数据
         val feature = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("KEY_FEATURE", Feature::class.java)
@@ -106,7 +106,7 @@ class FeatureDetailActivity : CheckLoginActivity<FeatureDetailViewModel>(), Cust
         } ?: run {
             // 如果没有获取到数据，直接关闭页面
             finish()
-            // Returning here after finish() keeps the rest of initView from running without a
+            // Returning here after finish() keeps the rest of initData from running without a
             // feature.
             return
         }

@@ -72,7 +72,7 @@ class RoleCreateActivity : CheckLoginActivity<RoleCreateViewModel>() {
         }
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         mViewBinding.mAvatarRlv.linear(RecyclerView.HORIZONTAL).setup {
             addType<BaseParams.RoleDefaultAvatar>(R.layout.item_role_avatar)
             onBind {

@@ -57,7 +57,7 @@ class SettingsActivity : CheckLoginActivity<SettingsViewModel>() {
         return mViewBinding.root
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         mViewBinding.tvFeedback.setSingleClickListener {
             startActivity(Intent(this, FeedbackActivity::class.java))
         }

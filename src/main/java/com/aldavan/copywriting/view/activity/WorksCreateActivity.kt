@@ -108,7 +108,7 @@ class WorksCreateActivity : CheckLoginActivity<BaseAiDrawingViewModel>(), Custom
                  mViewBinding = ActivityWorksCreateBinding.inflate(layoutInflater)
             return mViewBinding.root
           }
-    override fun initView(intent: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
                  mViewBinding.mBackIv.setSingleClickListener { finish() }
           mViewBinding.mEnterParamsEt.addTextChangedListener(object : TextWatcher {
                  override fun afterTextChanged(s: Editable?) {  }

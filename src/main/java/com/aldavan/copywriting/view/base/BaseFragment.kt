@@ -17,10 +17,8 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment(), LoadingHost {
     abstract fun getViewModel(): VM
 
     lateinit var toastHelper: ToastHelper
-    @get:JvmName("isRestoredFlag")
     var isRestored = false
         private set
-    fun isRestored(): Boolean = isRestored
     private var hasLoaded = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -31,7 +29,7 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment(), LoadingHost {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return createView()
+        return createContentView()
     }
 
     override fun onResume() {
@@ -53,7 +51,7 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment(), LoadingHost {
         initView(view)
     }
 
-    abstract fun createView(): View
+    abstract fun createContentView(): View
     abstract fun initView(view: View)
 
     /**

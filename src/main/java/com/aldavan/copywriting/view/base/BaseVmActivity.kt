@@ -55,10 +55,6 @@ abstract class BaseVmActivity<VM : BaseViewModel> :
     override fun setLoading(isLoading: Boolean) {
     }
 
-    /** Subclasses set up their screen in initData or in initView. */
-    override fun initData(savedInstanceState: Bundle?) = initView(savedInstanceState)
-    open fun initView(savedInstanceState: Bundle?) {}
-
     /* ---------------- ViewModel 绑定 ---------------- */
     open fun observeViewModel() = initObserver()
 

@@ -8,28 +8,16 @@ import unnamed.BaseViewModel
 
 /**
  * The fragment base of the main tabs; base.BaseFragment and unnamed.BaseFragment2 are this class,
- * and unnamed.BaseVmFragment extends it. Where the screens know a hook under several names, each
- * name leads to the next, so a subclass overrides whichever one it knows.
+ * and unnamed.BaseVmFragment extends it.
  */
 abstract class BaseVmFragment<VM : BaseViewModel> : BaseFragment<VM>() {
 
-    /* View: createView -> createContentView -> createRootView -> onCreateView(). */
-    override fun createView(): View = createContentView()
-    open fun createContentView(): View = createRootView()
-    open fun createRootView(): View = onCreateView()
-    open fun onCreateView(): View = error("${javaClass.simpleName} overrides none of the view hooks")
-
-    /* Once per view: onStartInit -> onRegister before the observers and initView, initListener after. */
-    open fun onStartInit() = onRegister()
-    open fun onRegister() {}
-    override fun initView(view: View) = onViewCreated(view)
-    open fun onViewCreated(view: View) {}
+    /* Once per view: onStartInit before the observers and initView, initListener after. */
+    open fun onStartInit() {}
     open fun initListener() {}
 
-    /* First resume: loadData -> initData -> onFirstShow. */
-    override fun loadData() = initData()
-    open fun initData() = onFirstShow()
-    open fun onFirstShow() {}
+    /* First resume: nothing unless a tab loads something. */
+    override fun loadData() {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         onStartInit()

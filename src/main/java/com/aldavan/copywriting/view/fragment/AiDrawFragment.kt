@@ -73,15 +73,15 @@ class AiDrawFragment : BaseFragment2<BaseAiDrawingViewModel>() {
 
     override fun getViewModel(): BaseAiDrawingViewModel = lazyViewModel
 
-    override fun initData() {
+    override fun loadData() {
     }
 
-    override fun onCreateView(): View {
+    override fun createContentView(): View {
         mViewBinding = FragmentAiDrawBinding.inflate(layoutInflater)
         return mViewBinding.root
     }
 
-    override fun onViewCreated(view: View) {
+    override fun initView(view: View) {
         val map = mTopClassify.classify
         // One page per classify entry, in the same order as the tab titles.
         val mList = map.flatMap { listOf(WorksItemFragment.newInstance(it.id)) }

@@ -39,7 +39,7 @@ class AiRoleFragment : BaseVmFragment<FeatureListViewModel>(), LocalMessageBus.L
     private val featureViewModel: FeatureListViewModel by viewModels()
 
     private lateinit var mViewBinding: FragmentAiRoleBinding
-    override fun createRootView(): View {
+    override fun createContentView(): View {
         mViewBinding = FragmentAiRoleBinding.inflate(layoutInflater)
         return mViewBinding.root
     }

@@ -58,7 +58,7 @@ import unnamed.putText4Clip
 
 /**
  * Chat screen for the current role. Listens on two buses: EventBusManager is registered in
- * initView and released in onDestroy, and LocalMessageBus is registered in onRegister and released
+ * initView and released in onDestroy, and LocalMessageBus is registered in onStartInit and released
  * in onDestroyView.
  */
 @SuppressLint("NotifyDataSetChanged")
@@ -368,7 +368,7 @@ class AssistantFragment : BaseFragment2<AssistantViewModel>(), AssistantPage,
         }
     }
 
-    override fun onRegister() {
+    override fun onStartInit() {
         LocalMessageBus.getInstance().register(this)
     }
 

@@ -38,11 +38,11 @@ class AssistantHistoryFragment : BaseFragment<HistoryViewModel>() {
 
     /**
      * Reads the adapter, so this is false until the first list arrives. Calling it before
-     * createView throws because mViewBinding is lateinit.
+     * createContentView throws because mViewBinding is lateinit.
      */
     fun hasItems(): Boolean = mViewBinding.mRlv.bindingAdapter.modelCount > 0
 
-    override fun createView(): View {
+    override fun createContentView(): View {
         mViewBinding = FragmentAssistantHistoryBinding.inflate(layoutInflater)
         return mViewBinding.root
     }

@@ -36,7 +36,7 @@ class ChatHistoryFragment : BaseFragment<HistoryViewModel>() {
 
     override fun getViewModel(): HistoryViewModel = mViewModel
 
-    override fun createView(): View {
+    override fun createContentView(): View {
         mViewBinding = FragmentChatHistoryBinding.inflate(layoutInflater)
         return mViewBinding.root
     }
@@ -156,7 +156,7 @@ class ChatHistoryFragment : BaseFragment<HistoryViewModel>() {
     }
 
     fun hasChatHistory(): Boolean {
-        // Counts every model, year rows included. Calling this before createView throws, because
+        // Counts every model, year rows included. Calling this before createContentView throws, because
         // mViewBinding is lateinit.
         return mViewBinding.mRlv.bindingAdapter.modelCount > 0
     }

@@ -344,7 +344,7 @@ class FeedbackFragment : BaseFragment<FeedbackViewModel>() {
         }
     }
 
-    override fun createView(): View {
+    override fun createContentView(): View {
         binding = FragmentFeedbackBinding.inflate(layoutInflater)
         return binding.root
     }

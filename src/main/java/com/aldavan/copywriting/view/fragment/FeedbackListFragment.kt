@@ -35,7 +35,7 @@ class FeedbackListFragment : BaseFragment<FeedbackViewModel>() {
 
     override fun getViewModel(): FeedbackViewModel = viewModelDelegate
 
-    override fun createView(): View {
+    override fun createContentView(): View {
         mViewBinding = FragmentFeedbackListBinding.inflate(layoutInflater)
         return mViewBinding.root
     }

@@ -133,7 +133,7 @@ class MeFragment : BaseVmFragment<FeatureListViewModel>(), LocalMessageBus.Local
         showPraiseContent()
     }
 
-    override fun onCreateView(): View {
+    override fun createContentView(): View {
         mViewBinding = FragmentMeBinding.inflate(layoutInflater)
         return mViewBinding.root
     }
@@ -141,7 +141,7 @@ class MeFragment : BaseVmFragment<FeatureListViewModel>(), LocalMessageBus.Local
     override val featureViewModel: FeatureListViewModel
         get() = featureListViewModel
 
-    override fun onFirstShow() {
+    override fun loadData() {
         /* no-op */
     }
 

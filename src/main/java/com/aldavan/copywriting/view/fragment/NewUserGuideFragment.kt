@@ -67,7 +67,7 @@ class NewUserGuideFragment : BaseFragment<NewUserGuideViewModel>() {
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun createView(): View {
+    override fun createContentView(): View {
         mViewBinding = FragmentNewUserGuideBinding.inflate(layoutInflater)
         return mViewBinding.root;
     }

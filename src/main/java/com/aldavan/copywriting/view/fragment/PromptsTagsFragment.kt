@@ -48,7 +48,7 @@ class PromptsTagsFragment : BaseFragment<PromptsViewModel>() {
     }
 
     private fun bindList() {
-        if (!isRestored()) return
+        if (!isRestored) return
 
         // Lists are cached per tag id in the activity-scoped view model, so a recreated fragment
         // can show its list without fetching it again.
@@ -63,7 +63,7 @@ class PromptsTagsFragment : BaseFragment<PromptsViewModel>() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // Restored before super so that createView and initView already see the right tag id.
+        // Restored before super so that createContentView and initView already see the right tag id.
         restoreTags(savedInstanceState)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -74,7 +74,7 @@ class PromptsTagsFragment : BaseFragment<PromptsViewModel>() {
         outState.putParcelable("KEY_PROMPTS_TAGS", promptsTags)
     }
 
-    override fun createView(): View {
+    override fun createContentView(): View {
         viewBinding = FragmentPromptsTagsBinding.inflate(layoutInflater)
         return viewBinding.root
     }
