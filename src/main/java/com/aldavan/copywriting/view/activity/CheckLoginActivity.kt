@@ -210,14 +210,14 @@ abstract class CheckLoginActivity<VM : BaseViewModel> : BaseVmActivity<VM>(), IU
                     btnSelectPositive?.setSingleClickListener {
                         // Fields are checked in order, so only the first empty one is reported.
                         // TextUtils.isEmpty treats whitespace-only input as filled.
-                        val str = binding.accountInput.text.toString()
-                        if (TextUtils.isEmpty(str)) {
+                        val account = binding.accountInput.text.toString()
+                        if (TextUtils.isEmpty(account)) {
                             val string = getString(R.string.please_enter_your_account)
                             toastHelper.show(string, isError = true, isLong = true)
                             return@setSingleClickListener
                         }
-                        val psd = binding.passwordInput.text.toString()
-                        if (TextUtils.isEmpty(psd)) {
+                        val password = binding.passwordInput.text.toString()
+                        if (TextUtils.isEmpty(password)) {
                             val string = getString(R.string.please_enter_your_pwd)
                             toastHelper.show(string, isError = true, isLong = true)
                             return@setSingleClickListener
@@ -225,7 +225,7 @@ abstract class CheckLoginActivity<VM : BaseViewModel> : BaseVmActivity<VM>(), IU
                         // The account dialog closes only after both fields are non-empty, so a
                         // validation error keeps the typed input.
                         dialog.dismiss()
-                        userViewModel.loginWithAccount(str, psd)
+                        userViewModel.loginWithAccount(account, password)
                     }
                 }
             }

@@ -8,6 +8,6 @@ object ChooseItemLayout : (Option, Int) -> Int {
     /**
      * Every option uses the same item layout; the option and index are ignored.
      */
-    override fun invoke(addType: Option, index: Int): Int = R.layout.item_input_choose_item
+    override fun invoke(option: Option, index: Int): Int = R.layout.item_input_choose_item
 
 }

@@ -160,9 +160,9 @@ class FeatureDetailActivity : CheckLoginActivity<FeatureDetailViewModel>(), Cust
         // 设置提交结果按钮的点击事件
         mViewBinding.submitBtn.setSingleClickListener {
             // 获取详情数据，检查input是否有内容
-            val feature = featureViewModel.detailLiveData.value ?: return@setSingleClickListener
+            val detail = featureViewModel.detailLiveData.value ?: return@setSingleClickListener
             // A detail with no input items has nothing to submit.
-            if (feature.input.isEmpty()) return@setSingleClickListener
+            if (detail.input.isEmpty()) return@setSingleClickListener
             val chatItem = featureViewModel.chatItemLiveData.value
             val pending = chatItem?.status == 0
             val idle = featureViewModel.loadingFlag.value ?: true
@@ -170,25 +170,25 @@ class FeatureDetailActivity : CheckLoginActivity<FeatureDetailViewModel>(), Cust
             // offers to stop generation.
             if (idle && !pending) {
                 // 收集各输入项的内容，必填项为空时提示用户并中止
-                val reports = mutableListOf<String>()
-                feature.input.forEach { it1 ->
-                    if (it1.resultView == null) return@forEach
-                    when (it1.type) {
+                val inputContents = mutableListOf<String>()
+                detail.input.forEach { inputItem ->
+                    if (inputItem.resultView == null) return@forEach
+                    when (inputItem.type) {
                         1, 2 -> {
-                            val content = (it1.resultView as EditText).text.toString().trim()
+                            val content = (inputItem.resultView as EditText).text.toString().trim()
                             // An optional text field that is left empty still adds an empty
                             // string. Every text field with a control therefore contributes one
                             // entry.
-                            if (!it1.isRequire() || content.isNotEmpty()) {
-                                reports.add(content)
+                            if (!inputItem.isRequire() || content.isNotEmpty()) {
+                                inputContents.add(content)
                             } else {
-                                toastHelper.showMessage(getString(R.string.please_enter_require_content, it1.title))
+                                toastHelper.showMessage(getString(R.string.please_enter_require_content, inputItem.title))
                                 return@setSingleClickListener
                             }
                         }
 
                         3, 5 -> {
-                            val options = it1.optionWrapper
+                            val options = inputItem.optionWrapper
                             // A choice item with no options aborts the whole submit without a
                             // message.
                             if (options.isNullOrEmpty()) return@setSingleClickListener
@@ -198,28 +198,28 @@ class FeatureDetailActivity : CheckLoginActivity<FeatureDetailViewModel>(), Cust
                                 // is checked on the trimmed text, but the untrimmed text is what
                                 // gets added.
                                 if (item.text == "自定义") {
-                                    val edit = it1.resultView as EditText
+                                    val edit = inputItem.resultView as EditText
                                     if (edit.text.toString().trim().isNotEmpty()) {
-                                        reports.add(edit.text.toString())
+                                        inputContents.add(edit.text.toString())
                                     } else {
-                                        toastHelper.showMessage(getString(R.string.please_choose_require_item, it1.title))
+                                        toastHelper.showMessage(getString(R.string.please_choose_require_item, inputItem.title))
                                         return@setSingleClickListener
                                     }
                                 } else {
-                                    reports.add(item.text)
+                                    inputContents.add(item.text)
                                 }
                             } else {
-                                toastHelper.showMessage(getString(R.string.please_choose_require_item, it1.title))
+                                toastHelper.showMessage(getString(R.string.please_choose_require_item, inputItem.title))
                                 return@setSingleClickListener
                             }
                         }
                     }
                 }
                 // If nothing was collected, updateContext is not called.
-                if (reports.isEmpty()) {
+                if (inputContents.isEmpty()) {
                     return@setSingleClickListener
                 }
-                featureViewModel.updateContext(reports)
+                featureViewModel.updateContext(inputContents)
             } else {
                 showStopDialog()
             }
@@ -397,54 +397,54 @@ class FeatureDetailActivity : CheckLoginActivity<FeatureDetailViewModel>(), Cust
         resultView.mContentTv.setSingleClickListener(block = CopyResultOnClick(FeatureResultBinding.bind(resultRootView!!), this))
         // This applies the same validation and submit rules as the footer button.
         resultView.submitBtn.setSingleClickListener {
-            val feature = featureViewModel.detailLiveData.value ?: return@setSingleClickListener
-            if (feature.input.isEmpty()) return@setSingleClickListener
+            val detail = featureViewModel.detailLiveData.value ?: return@setSingleClickListener
+            if (detail.input.isEmpty()) return@setSingleClickListener
             val chatItem = featureViewModel.chatItemLiveData.value
             val pending = chatItem?.status == 0
             val idle = featureViewModel.loadingFlag.value ?: true
             if (idle && !pending) {
                 // 收集各输入项的内容，必填项为空时提示用户并中止
-                val reports = mutableListOf<String>()
-                feature.input.forEach { it1 ->
-                    if (it1.resultView == null) return@forEach
-                    when (it1.type) {
+                val inputContents = mutableListOf<String>()
+                detail.input.forEach { inputItem ->
+                    if (inputItem.resultView == null) return@forEach
+                    when (inputItem.type) {
                         1, 2 -> {
-                            val content = (it1.resultView as EditText).text.toString().trim()
-                            if (!it1.isRequire() || content.isNotEmpty()) {
-                                reports.add(content)
+                            val content = (inputItem.resultView as EditText).text.toString().trim()
+                            if (!inputItem.isRequire() || content.isNotEmpty()) {
+                                inputContents.add(content)
                             } else {
-                                toastHelper.showMessage(getString(R.string.please_enter_require_content, it1.title))
+                                toastHelper.showMessage(getString(R.string.please_enter_require_content, inputItem.title))
                                 return@setSingleClickListener
                             }
                         }
 
                         3, 5 -> {
-                            val options = it1.optionWrapper
+                            val options = inputItem.optionWrapper
                             if (options.isNullOrEmpty()) return@setSingleClickListener
                             val item = options.firstOrNull { it.isChecked }
                             if (item != null) {
                                 if (item.text == "自定义") {
-                                    val edit = it1.resultView as EditText
+                                    val edit = inputItem.resultView as EditText
                                     if (edit.text.toString().trim().isNotEmpty()) {
-                                        reports.add(edit.text.toString())
+                                        inputContents.add(edit.text.toString())
                                     } else {
-                                        toastHelper.showMessage(getString(R.string.please_choose_require_item, it1.title))
+                                        toastHelper.showMessage(getString(R.string.please_choose_require_item, inputItem.title))
                                         return@setSingleClickListener
                                     }
                                 } else {
-                                    reports.add(item.text)
+                                    inputContents.add(item.text)
                                 }
                             } else {
-                                toastHelper.showMessage(getString(R.string.please_choose_require_item, it1.title))
+                                toastHelper.showMessage(getString(R.string.please_choose_require_item, inputItem.title))
                                 return@setSingleClickListener
                             }
                         }
                     }
                 }
-                if (reports.isEmpty()) {
+                if (inputContents.isEmpty()) {
                     return@setSingleClickListener
                 }
-                featureViewModel.updateContext(reports)
+                featureViewModel.updateContext(inputContents)
             } else {
                 showStopDialog()
             }
@@ -458,26 +458,26 @@ class FeatureDetailActivity : CheckLoginActivity<FeatureDetailViewModel>(), Cust
      * @param item
      */
     private fun buildTextInputView(item: FeatureItem): View {
-        val item0 = ItemFeatureInputBinding.bind(LayoutInflater.from(this).inflate(R.layout.item_feature_input, null))
+        val binding = ItemFeatureInputBinding.bind(LayoutInflater.from(this).inflate(R.layout.item_feature_input, null))
         if (!TextUtils.isEmpty(item.icon)) {
-            item0.iconIv.isVisible = true
-            Glide.with(item0.iconIv)
+            binding.iconIv.isVisible = true
+            Glide.with(binding.iconIv)
                 .load(item.icon)
                 .placeholder(R.drawable.ic_avatar_anonymous)
-                .into(item0.iconIv)
+                .into(binding.iconIv)
         } else {
-            item0.iconIv.isVisible = false
+            binding.iconIv.isVisible = false
         }
-        item0.mEt.addTextChangedListener(InputWatcher(FeatureInputBinding.bind(item0.root), item))
-        item0.titleTv.text = item.title
-        item0.mEt.hint = item.hint
+        binding.mEt.addTextChangedListener(InputWatcher(FeatureInputBinding.bind(binding.root), item))
+        binding.titleTv.text = item.title
+        binding.mEt.hint = item.hint
         // Short inputs allow ten times maxLength. For example, maxLength 50 allows 500 characters.
         // The long input below uses maxLength exactly.
-        item0.mEt.filters = arrayOf(
+        binding.mEt.filters = arrayOf(
             InputFilter.LengthFilter(item.maxLength * 10)
         )
-        item.resultView = item0.mEt
-        return item0.root
+        item.resultView = binding.mEt
+        return binding.root
     }
 
     /**
@@ -485,28 +485,28 @@ class FeatureDetailActivity : CheckLoginActivity<FeatureDetailViewModel>(), Cust
      * @param item
      */
     private fun buildChooseInputView(item: FeatureItem): View {
-        val item0 = ItemChooseInputBinding.bind(LayoutInflater.from(this).inflate(R.layout.item_choose_input, null))
+        val binding = ItemChooseInputBinding.bind(LayoutInflater.from(this).inflate(R.layout.item_choose_input, null))
         if (!TextUtils.isEmpty(item.icon)) {
-            item0.iconIv.isVisible = true
-            Glide.with(item0.iconIv)
+            binding.iconIv.isVisible = true
+            Glide.with(binding.iconIv)
                 .load(item.icon)
                 .placeholder(R.drawable.ic_avatar_anonymous)
-                .into(item0.iconIv)
+                .into(binding.iconIv)
         } else {
-            item0.iconIv.isVisible = false
+            binding.iconIv.isVisible = false
         }
-        item0.titleTv.text = item.title
-        item.resultView = item0.contentEt
-        item0.mRlv.grid(4)
+        binding.titleTv.text = item.title
+        item.resultView = binding.contentEt
+        binding.mRlv.grid(4)
             .divider(ChooseInputDivider)
             .setup {
                 // Handle Option items
                 addType<Option>(ChooseItemLayout)
                 onBind(ChooseItemBinder(this@FeatureDetailActivity))
-                onClick(R.id.selectRoot, block = ChooseItemClick(item, FeatureChooseBinding.bind(item0.root), this@FeatureDetailActivity))
+                onClick(R.id.selectRoot, block = ChooseItemClick(item, FeatureChooseBinding.bind(binding.root), this@FeatureDetailActivity))
             }
             .models = item.optionWrapper
-        return item0.root
+        return binding.root
     }
 
     /**
@@ -514,30 +514,30 @@ class FeatureDetailActivity : CheckLoginActivity<FeatureDetailViewModel>(), Cust
      * @param item
      */
     private fun buildLongInputView(item: FeatureItem): View {
-        val item0 = ItemFeatureLongInputBinding.bind(LayoutInflater.from(this).inflate(R.layout.item_feature_long_input, null))
+        val binding = ItemFeatureLongInputBinding.bind(LayoutInflater.from(this).inflate(R.layout.item_feature_long_input, null))
         if (!TextUtils.isEmpty(item.icon)) {
-            item0.iconIv.isVisible = true
-            Glide.with(item0.iconIv)
+            binding.iconIv.isVisible = true
+            Glide.with(binding.iconIv)
                 .load(item.icon)
                 .placeholder(R.drawable.ic_avatar_anonymous)
-                .into(item0.iconIv)
+                .into(binding.iconIv)
         } else {
-            item0.iconIv.isVisible = false
+            binding.iconIv.isVisible = false
         }
-        item0.titleTv.text = item.title
-        item0.mEt.hint = item.hint
-        item0.mEt.filters = arrayOf(
+        binding.titleTv.text = item.title
+        binding.mEt.hint = item.hint
+        binding.mEt.filters = arrayOf(
             InputFilter.LengthFilter(item.maxLength)
         )
-        item.resultView = item0.mEt
-        item0.mEt.addTextChangedListener(LongInputWatcher(FeatureLongInputBinding.bind(item0.root), item))
-        item0.countTv.text = "0/${item.maxLength}"
-        item0.rootLl.setSingleClickListener {
+        item.resultView = binding.mEt
+        binding.mEt.addTextChangedListener(LongInputWatcher(FeatureLongInputBinding.bind(binding.root), item))
+        binding.countTv.text = "0/${item.maxLength}"
+        binding.rootLl.setSingleClickListener {
 
         }
         // 内容超出可见高度时，阻止父布局拦截触摸事件，以便在输入框内滚动
-        item0.mEt.setOnTouchListener { v, event ->
-            if (v == item0.mEt) {
+        binding.mEt.setOnTouchListener { v, event ->
+            if (v == binding.mEt) {
                 val editText = v as EditText
                 if (isEditTextOverflowing(editText)) {
                     editText.parent.requestDisallowInterceptTouchEvent(true)
@@ -548,7 +548,7 @@ class FeatureDetailActivity : CheckLoginActivity<FeatureDetailViewModel>(), Cust
             }
             false // false 表示事件不被消耗，可以继续传递
         }
-        return item0.root
+        return binding.root
     }
 
     /**
@@ -565,14 +565,14 @@ class FeatureDetailActivity : CheckLoginActivity<FeatureDetailViewModel>(), Cust
 
     companion object {
         fun applyWindowInsets(
-            mActivity: FeatureDetailActivity,
+            activity: FeatureDetailActivity,
             v: View,
             insets: WindowInsetsCompat
         ): WindowInsetsCompat {
             val imeHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
             // A non-zero IME bottom inset is treated as the keyboard being shown.
-            mActivity.isKeyboardVisible = imeHeight > 0
-            mActivity.adjustScrollForKeyboard()
+            activity.isKeyboardVisible = imeHeight > 0
+            activity.adjustScrollForKeyboard()
 
             // The insets are consumed, so child views never receive them.
             return WindowInsetsCompat.CONSUMED
@@ -759,8 +759,8 @@ class FeatureDetailActivity : CheckLoginActivity<FeatureDetailViewModel>(), Cust
 /**
  * 调整布局间距：在控件容器原有的底部 padding 上加上 footer 的高度
  */
-private fun adjustFooterPadding(mActivity: FeatureDetailActivity) {
-    mActivity.mViewBinding.mControllerLll.setPadding(
-        0, 0, 0, mActivity.mViewBinding.mControllerLll.paddingBottom + mActivity.mViewBinding.footer.height
+private fun adjustFooterPadding(activity: FeatureDetailActivity) {
+    activity.mViewBinding.mControllerLll.setPadding(
+        0, 0, 0, activity.mViewBinding.mControllerLll.paddingBottom + activity.mViewBinding.footer.height
     )
 }

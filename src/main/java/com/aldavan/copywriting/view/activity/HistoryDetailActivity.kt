@@ -111,14 +111,14 @@ class HistoryDetailActivity : BaseVmActivity<HistoryDetailViewModel>() {
             addType<ConversationRecord> { if (type == 1) R.layout.item_chat_server_history else R.layout.item_chat_me_history }
             // The time text is built once per bind and shared by both layouts.
             onBind {
-                val mode = getModel<ConversationRecord>()
-                val time = mDateFormat.format(mode.createTime)
+                val record = getModel<ConversationRecord>()
+                val time = mDateFormat.format(record.createTime)
 
                 when (itemViewType) {
                     R.layout.item_chat_me_history -> {
                         val binding = getBinding<ItemChatMeHistoryBinding>()
                         binding.apply {
-                            content.text = mode.content
+                            content.text = record.content
                             this.time.text = time
                             Glide.with(this@HistoryDetailActivity)
                                 .load(mUserAvatar)
@@ -132,7 +132,7 @@ class HistoryDetailActivity : BaseVmActivity<HistoryDetailViewModel>() {
                     R.layout.item_chat_server_history -> {
                         val binding = getBinding<ItemChatServerHistoryBinding>()
                         binding.apply {
-                            content.text = mode.content
+                            content.text = record.content
                             this.time.text = time
                             Glide.with(this@HistoryDetailActivity)
                                 .load(R.mipmap.ic_robot_avatar)
@@ -174,14 +174,14 @@ class HistoryDetailActivity : BaseVmActivity<HistoryDetailViewModel>() {
             // the user's own message.
             addType<ConversationRecord> { if (type == 1) R.layout.item_chat_server_history else R.layout.item_chat_me_history }
             onBind {
-                val mode = getModel<ConversationRecord>()
-                val time = mDateFormat.format(mode.createTime)
+                val record = getModel<ConversationRecord>()
+                val time = mDateFormat.format(record.createTime)
 
                 when (itemViewType) {
                     R.layout.item_chat_me_history -> {
                         val binding = getBinding<ItemChatMeHistoryBinding>()
                         binding.apply {
-                            content.text = mode.content
+                            content.text = record.content
                             this.time.text = time
                             Glide.with(this@HistoryDetailActivity)
                                 .load(mUserAvatar)
@@ -195,12 +195,12 @@ class HistoryDetailActivity : BaseVmActivity<HistoryDetailViewModel>() {
                     R.layout.item_chat_server_history -> {
                         val binding = getBinding<ItemChatServerHistoryBinding>()
                         binding.apply {
-                            content.text = mode.content
+                            content.text = record.content
                             this.time.text = time
                             // Assistant replies load the avatar carried by each record, with no
                             // placeholder, unlike the fixed robot icon in the plain chat list.
                             Glide.with(this@HistoryDetailActivity)
-                                .load(mode.assistantAvatar)
+                                .load(record.assistantAvatar)
                                 .transform(CircleCrop())
                                 .into(binding.avatar)
                         }

@@ -183,8 +183,8 @@ class WorksCreateActivity : CheckLoginActivity<BaseAiDrawingViewModel>(), Custom
                            startActivity(Intent(this@WorksCreateActivity, VipActivity::class.java))
                                            return@setSingleClickListener
                    }
-      val signMessage = mViewBinding.mEnterParamsEt.text.toString()
-      if (signMessage.isEmpty()) {
+      val prompt = mViewBinding.mEnterParamsEt.text.toString()
+      if (prompt.isEmpty()) {
               toastHelper.showToast(getString(R.string.enter_drawing_prompt), true, true)
                     return@setSingleClickListener
            }
@@ -197,7 +197,7 @@ class WorksCreateActivity : CheckLoginActivity<BaseAiDrawingViewModel>(), Custom
         }
                         // If no style is checked, id 1 is sent.
                         val styleId = mDrawingStyleList.find { it.isChecked }?.id ?: 1
-                        val req = GenerateDrawingReq(size, styleId, signMessage)
+                        val req = GenerateDrawingReq(size, styleId, prompt)
              // Analytics get only the style id and size, not the prompt text.
              val map = mapOf("style_id" to styleId, "size" to size)
              MobclickAgent.onEventObject(this, "Click_generate_work_btn", map)

@@ -86,11 +86,11 @@ class AiRoleFragment : BaseVmFragment<FeatureListViewModel>(), LocalMessageBus.L
         role: RoleResp.Role,
         menu: BottomMenu,
         sequence: CharSequence,
-        i: Int
+        index: Int
     ): Boolean {
         // Index 0 is edit and index 1 is delete, matching the order of the BottomMenu items. Edit
         // opens RoleCreateActivity with the existing role under KEY_OLD_ROLE_INFO.
-        when (i) {
+        when (index) {
             0 -> {
                 val context = activity ?: return false
                 val intent = Intent(context, RoleCreateActivity::class.java)
@@ -259,7 +259,7 @@ class AiRoleFragment : BaseVmFragment<FeatureListViewModel>(), LocalMessageBus.L
     private fun showRoleOptionDialog(role: RoleResp.Role, position: Int) {
         BottomMenu.show(arrayOf("编辑助手", "删除助手"))
             .setTitle(role.title)
-            .setOnMenuItemClickListener { menu, sequence, i -> onRoleMenuItemClick(role, menu, sequence, i) }
+            .setOnMenuItemClickListener { menu, sequence, index -> onRoleMenuItemClick(role, menu, sequence, index) }
     }
 
     override fun initObserver() {
@@ -291,7 +291,7 @@ class AiRoleFragment : BaseVmFragment<FeatureListViewModel>(), LocalMessageBus.L
             val modelList = mViewBinding.mRlv.bindingAdapter.models as MutableList<RoleResp.Role>
             // The removed role is dropped from the adapter's own model list in place, so the
             // adapter must be told about the change by hand below.
-            modelList.removeIf { feature -> feature.id == roleId }
+            modelList.removeIf { role -> role.id == roleId }
             // 相邻的两个分组标题中，前一个分组已空，移除其标题
             val removeList = mutableListOf<RoleResp.Role>()
             // Two titles in a row mean the earlier section has no roles left, so that earlier

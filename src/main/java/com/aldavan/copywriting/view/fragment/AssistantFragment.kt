@@ -463,9 +463,9 @@ class AssistantFragment : BaseFragment2<AssistantViewModel>(), AssistantPage,
             }
         }
         mViewBinding.mRlv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView, i: Int) {
-                super.onScrollStateChanged(recyclerView, i)
-                when (i) {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                super.onScrollStateChanged(recyclerView, newState)
+                when (newState) {
                     RecyclerView.SCROLL_STATE_IDLE -> autoScrollEnabled = true
                     RecyclerView.SCROLL_STATE_DRAGGING -> {
                         autoScrollEnabled = false

@@ -41,7 +41,7 @@ class ChatFragment : BaseFragment2<ChatSessionViewModel>(), AssistantPage {
     private lateinit var mViewBinding: FragmentChatBinding
 
     /** The user's avatar URL, set by ChatSendCheck and drawn on the user's rows by ChatItemBinder. */
-    private var pendingText = ""
+    private var userAvatarUrl = ""
 
     /** True while the input is enlarged by its arrow; a back press or a send returns it. */
     private var inputExpanded = false
@@ -52,10 +52,10 @@ class ChatFragment : BaseFragment2<ChatSessionViewModel>(), AssistantPage {
 
     fun getViewBinding(): FragmentChatBinding = mViewBinding
 
-    fun getPendingText(): String = pendingText
+    fun getUserAvatarUrl(): String = userAvatarUrl
 
-    fun setPendingText(text: String) {
-        pendingText = text
+    fun setUserAvatarUrl(url: String) {
+        userAvatarUrl = url
     }
 
     fun isInputExpanded(): Boolean = inputExpanded

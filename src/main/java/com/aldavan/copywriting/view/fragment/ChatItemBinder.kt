@@ -45,8 +45,8 @@ internal class ChatItemBinder(private val fragment: ChatFragment) :
                             viewBinding.recyclerView.layoutManager as LinearLayoutManager
                         // With completelyVisible false and endpoint inclusion true, any on-screen
                         // part of the item counts, including an edge touching the list's border.
-                        val r = layoutManager.isViewPartiallyVisible(binding.root, false, true)
-                        if (r && viewBinding.recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+                        val visible = layoutManager.isViewPartiallyVisible(binding.root, false, true)
+                        if (visible && viewBinding.recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                             // Posting runs the scroll after the current layout pass, when the
                             // item's measured height is known.
                             viewBinding.recyclerView.post {
@@ -66,8 +66,8 @@ internal class ChatItemBinder(private val fragment: ChatFragment) :
                         val viewBinding = fragment.getViewBinding()
                         val layoutManager =
                             viewBinding.recyclerView.layoutManager as LinearLayoutManager
-                        val r = layoutManager.isViewPartiallyVisible(binding.root, false, true)
-                        if (r && viewBinding.recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+                        val visible = layoutManager.isViewPartiallyVisible(binding.root, false, true)
+                        if (visible && viewBinding.recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                             viewBinding.recyclerView.post {
                                 scrollServerItemIntoView(layoutManager, holder, binding)
                             }
@@ -90,13 +90,13 @@ internal class ChatItemBinder(private val fragment: ChatFragment) :
 
             R.layout.item_chat_me -> {
                 val meBinding = holder.getBinding<ItemChatMeBinding>()
-                val s = holder.getModel<ChatItem>()
-                meBinding.content.text = s.content
+                val model = holder.getModel<ChatItem>()
+                meBinding.content.text = model.content
 
-                // Whatever getPendingText returns is used as the image source. The default avatar
+                // Whatever getUserAvatarUrl returns is used as the image source. The default avatar
                 // covers both loading and failure.
                 Glide.with(fragment)
-                    .load(fragment.getPendingText())
+                    .load(fragment.getUserAvatarUrl())
                     .placeholder(R.drawable.avatar_default)
                     .error(R.drawable.avatar_default)
                     .transition(DrawableTransitionOptions())
@@ -133,8 +133,8 @@ internal class ChatItemBinder(private val fragment: ChatFragment) :
                         val viewBinding = fragment.getViewBinding()
                         val layoutManager =
                             viewBinding.recyclerView.layoutManager as LinearLayoutManager
-                        val r = layoutManager.isViewPartiallyVisible(binding.root, false, true)
-                        if (r && viewBinding.recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+                        val visible = layoutManager.isViewPartiallyVisible(binding.root, false, true)
+                        if (visible && viewBinding.recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                             viewBinding.recyclerView.post {
                                 scrollCheckItemIntoView(layoutManager, holder, binding)
                             }
@@ -156,8 +156,8 @@ internal class ChatItemBinder(private val fragment: ChatFragment) :
 
             R.layout.item_chat_me_check_model -> {
                 val meBinding = holder.getBinding<ItemChatMeCheckModelBinding>()
-                val s = holder.getModel<ChatItem>()
-                meBinding.content.text = s.content
+                val model = holder.getModel<ChatItem>()
+                meBinding.content.text = model.content
 
                 // Check-mode "me" items always show the default avatar.
                 Glide.with(fragment)

@@ -12,13 +12,13 @@ import com.aldavan.copywriting.view.activity.VipActivity
 internal class ChatSendCheck(private val fragment: ChatFragment,
                              private val content: String) : (UserDetail) -> Unit {
     /**
-     * setPendingText runs before the VIP check, so it is set even when sending is refused.
+     * setUserAvatarUrl runs before the VIP check, so it is set even when sending is refused.
      */
     override fun invoke(it: UserDetail) {
-        fragment.setPendingText(it.avatarUrl)
+        fragment.setUserAvatarUrl(it.avatarUrl)
         if (it.isVip() || it.canTrial()) {
             fragment.getChatViewModel().sendMessage(content)
-            // Scrolling and ثيغه happen only while the input is expanded.
+            // Scrolling and hiding the keyboard happen only while the input is expanded.
             if (fragment.isInputExpanded()) {
                 fragment.scrollToBottom()
                 KeyboardUtils.hideSoftInput(fragment.requireActivity())

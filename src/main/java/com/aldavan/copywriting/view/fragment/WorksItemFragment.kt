@@ -68,14 +68,14 @@ class WorksItemFragment : BaseVmFragment<BaseAiDrawingViewModel>() {
             arrayOf("色情或性暗示", "暴力或仇恨", "侵犯他人隐私", "涉及版权问题", "欺诈或虚假信息", "违反法律法规", "其他")
         )
             .setTitle("举报理由")
-            .setOnMenuItemClickListener { _, _, i ->
+            .setOnMenuItemClickListener { _, _, index ->
                 // The last entry asks the user to type a reason
-                if (i == 6) {
+                if (index == 6) {
                     showOtherReasonDialog(item)
                 } else {
                     // The menu index is sent as the reason code, so reordering the array changes
                     // which code each label reports.
-                    mViewModel.reportWorks(i, item.img)
+                    mViewModel.reportWorks(index, item.img)
                 }
                 // Returning false lets the menu close after the tap.
                 false
@@ -122,9 +122,9 @@ class WorksItemFragment : BaseVmFragment<BaseAiDrawingViewModel>() {
         if (savedInstanceState?.containsKey("KEY_CLASSIFY_ID") != true) {
             val arguments = arguments
             if (arguments != null) {
-                val int = arguments.getInt("KEY_CLASSIFY_ID", -1)
-                if (int != -1) {
-                    this.classifyId = int
+                val classifyId = arguments.getInt("KEY_CLASSIFY_ID", -1)
+                if (classifyId != -1) {
+                    this.classifyId = classifyId
                 }
             }
         }
@@ -197,8 +197,8 @@ class WorksItemFragment : BaseVmFragment<BaseAiDrawingViewModel>() {
                 onClick(R.id.iv_more) {
                     BottomMenu.show(arrayOf("举报"))
                         .setTitle("更多")
-                        .setOnMenuItemClickListener { _, _, i ->
-                            when (i) {
+                        .setOnMenuItemClickListener { _, _, index ->
+                            when (index) {
                                 0 -> {
                                     (activity as? MainActivity)?.whenLogin {
                                         // Reporting is only offered once whenLogin lets the
