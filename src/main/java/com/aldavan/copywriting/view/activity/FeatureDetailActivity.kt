@@ -696,7 +696,7 @@ class FeatureDetailActivity : CheckLoginActivity<FeatureDetailViewModel>(), Cust
             adjustFooterPadding(this)
         }
         // 设置点击事件
-        mViewBinding.footer.setSingleClickListener(block = FooterInit)
+        mViewBinding.footer.setSingleClickListener(block = NoOpFooterClick)
     }
 
     private fun showStopDialog() {

@@ -86,7 +86,7 @@ class WelcomeActivity : BaseVmActivity<WelcomeViewModel>(), LocalMessageBus.Loca
                     cancelButton.setSingleClickListener {
                         dialog.dismiss()
                         //退出应用程序
-                        unnamed.AppUtils.exitApp()
+                        AppUtils.exitApp()
                     }
                     // 设置部分文字点击事件
                     val contentString = SpannableStringBuilder().append(

@@ -37,8 +37,8 @@ class AiDrawFragment : BaseFragment2<BaseAiDrawingViewModel>() {
     private val outlineProvider: RoundOutlineProvider = RoundOutlineProvider(3, 0f)
 
     private fun setupTabs() {
-        val map = mTopClassify.classify
-        val mList = map.flatMap { listOf(it.name) }
+        val classifyList = mTopClassify.classify
+        val titles = classifyList.flatMap { listOf(it.name) }
         // Without a context no navigator is attached and the indicator shows no tabs.
         val hostContext = context ?: return
         val commonNavigator = CommonNavigator(hostContext)
@@ -53,7 +53,7 @@ class AiDrawFragment : BaseFragment2<BaseAiDrawingViewModel>() {
 
             override fun getTitleView(context: Context, position: Int): IPagerTitleView? =
                 ColorTransitionPagerTitleView(context).apply {
-                    text = mList[position]
+                    text = titles[position]
                     normalColor = ContextCompat.getColor(hostContext, R.color.color_D1D2D7)
                     selectedColor = ContextCompat.getColor(hostContext, R.color.color_D1B161)
                     setOnClickListener {
@@ -63,7 +63,7 @@ class AiDrawFragment : BaseFragment2<BaseAiDrawingViewModel>() {
                     DimensionUtils.dp(14f).also { setPadding(it, 0, it, 0) }
                 }
 
-            override fun getCount(): Int = mList.size
+            override fun getCount(): Int = titles.size
 
         }
         mViewBinding.magicIndicator.navigator = commonNavigator
@@ -82,12 +82,11 @@ class AiDrawFragment : BaseFragment2<BaseAiDrawingViewModel>() {
     }
 
     override fun initView(view: View) {
-        val map = mTopClassify.classify
+        val classifyList = mTopClassify.classify
         // One page per classify entry, in the same order as the tab titles.
-        val mList = map.flatMap { listOf(WorksItemFragment.newInstance(it.id)) }
-        val mList2 = mList.toList()
+        val pages = classifyList.flatMap { listOf(WorksItemFragment.newInstance(it.id)) }
         mViewBinding.viewPager.apply {
-            adapter = TabPagerAdapter(childFragmentManager, mList2, viewLifecycleOwner.lifecycle)
+            adapter = TabPagerAdapter(childFragmentManager, pages, viewLifecycleOwner.lifecycle)
         }
         mViewBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
@@ -103,10 +102,10 @@ class AiDrawFragment : BaseFragment2<BaseAiDrawingViewModel>() {
                 // Pins the indicator to the selected tab with zero offset, so it doesn't stay
                 // partly between tabs.
                 mViewBinding.magicIndicator.onPageScrolled(position, 0f, 0)
-                val map = mTopClassify.classify
+                val classifyList = mTopClassify.classify
                 // Titles, pages and this lookup all index the same cached classify list, so a tab
                 // position always names the same entry.
-                val typeId = map[position].id
+                val typeId = classifyList[position].id
                 MobclickAgent.onEventObject(requireContext(), "Click_work_type_tab", mapOf("type_id" to typeId))
             }
 

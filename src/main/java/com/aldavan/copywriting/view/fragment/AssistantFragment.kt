@@ -207,7 +207,7 @@ class AssistantFragment : BaseFragment2<AssistantViewModel>(), AssistantPage,
                 lp.marginStart = (10f + start0 * p).toInt()
                 lp.topMargin = (10f + top0 * p).toInt()
                 lp.marginEnd = (10f + end0 * p).toInt()
-                lp.bottomMargin = (bottom0 * (anim.animatedValue as Float)).toInt()
+                lp.bottomMargin = (bottom0 * p).toInt()
                 mViewBinding.mInputEt.layoutParams = lp
             }
         }
@@ -306,7 +306,7 @@ class AssistantFragment : BaseFragment2<AssistantViewModel>(), AssistantPage,
         mViewBinding.mRlv
             .linear()
             .setup(
-                ChatListSetup(animEnabled, this)
+                AssistantChatListSetup(animEnabled, this)
             )
             .models = messages
         mViewBinding.mRlv.addOnScrollListener(object : RecyclerView.OnScrollListener() {

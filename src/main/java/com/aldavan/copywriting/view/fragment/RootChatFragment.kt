@@ -45,7 +45,7 @@ class RootChatFragment : BaseFragment2<ChatSessionViewModel>() {
     override fun initView(view: View) {
         EventBus.getDefault().register(this)
 
-        // ✅ 在这里应用状态栏高度
+        // 在这里应用状态栏高度
         StatusBarHelper.applyStatusBarPadding(mViewBinding.statusBar)
         val mmkv = MMKV.defaultMMKV()
         refreshViewByCheckModeChanged(UserStorage.isAssistantOnly(mmkv))
@@ -91,7 +91,7 @@ class RootChatFragment : BaseFragment2<ChatSessionViewModel>() {
 
         mViewBinding.checkMode.setSingleClickListener(block = RefreshModeListener(this))
 
-        // 🔧 延迟执行切换 Tab
+        // 延迟执行切换 Tab
         mViewBinding.viewPager.post {
             if (isAssistantOnly){
                 mViewBinding.tabLayout.currentTab = 0

@@ -3,7 +3,7 @@ package com.aldavan.copywriting.view.fragment
 import com.aldavan.copywriting.R
 import com.aldavan.copywriting.network.response.ChatItem
 
-internal class ChatItemLayoutResolver(checkModel: Boolean) : Function2<ChatItem, Int, Int> {
+internal class AssistantChatLayoutResolver(checkModel: Boolean) : Function2<ChatItem, Int, Int> {
 
     private val checkModel = checkModel
 

@@ -12,11 +12,11 @@ import unnamed.putText4Clip
  * Configures the chat list adapter. checkModel is passed to the item binding used for every
  * ChatItem row.
  */
-internal class ChatListSetup(
+internal class AssistantChatListSetup(
     private val checkModel: Boolean, private val fragment: AssistantFragment
 ) : Function2<BindingAdapter, RecyclerView, Unit> {
     override fun invoke(setup: BindingAdapter, recyclerView: RecyclerView) {
-        setup.addType<ChatItem>(ChatItemLayoutResolver(checkModel))
+        setup.addType<ChatItem>(AssistantChatLayoutResolver(checkModel))
         setup.onBind(AssistantChatOnBind(fragment))
         setup.onClick(
             R.id.image, block = AssistantChatOnClick(fragment)
@@ -43,7 +43,7 @@ internal class ChatListSetup(
         setup.onClick(R.id.question_two) {
             (getModel<ChatItem>()).let { item ->
                 if (item.isTips && item.tipsExample.isNotEmpty()) {
-                    // getOrNull passes null to sendExample when the example list is shorter than
+                    // getOrNull passes null to sendMessage when the example list is shorter than
                     // this index. The isNotEmpty check only guarantees index 0.
                     fragment.sendMessage(item.tipsExample.getOrNull(1))
                 }

@@ -2,10 +2,10 @@ package com.aldavan.copywriting.view.activity
 
 import android.widget.LinearLayout
 
-object FooterInit : (LinearLayout) -> Unit {
+object NoOpFooterClick : (LinearLayout) -> Unit {
 
     /**
-     * No-op: the footer layout is used without any extra setup.
+     * The footer's click handler does nothing, so a tap on the footer goes no further.
      */
     override fun invoke(layout: LinearLayout) = Unit
 
