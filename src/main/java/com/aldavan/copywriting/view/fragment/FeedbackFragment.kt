@@ -59,11 +59,11 @@ class FeedbackFragment : BaseFragment<FeedbackViewModel>() {
         binding.mSubmitTv.setSingleClickListener {
             ((activity ?: return@setSingleClickListener) as FeedbackActivity).whenLogin {
                 // Only filled slots are sent, which keeps the picPath!! below non-null.
-                val checkNotNullFeedbackBeans = feedbackBeans.filter { !it.picPath.isNullOrEmpty() }
+                val filledBeans = feedbackBeans.filter { !it.picPath.isNullOrEmpty() }
                 viewModelDelegate.feedback(
                     binding.mContentEt.text.toString(),
                     binding.mContactEt.text.toString(),
-                    checkNotNullFeedbackBeans.map { it.picPath!! })
+                    filledBeans.map { it.picPath!! })
             }
         }
         // The list is cleared first so that a repeated initView does not add more than three
@@ -176,7 +176,7 @@ class FeedbackFragment : BaseFragment<FeedbackViewModel>() {
     private fun handleAlbumUri(uri: Uri?) {
         if (uri == null) return
         // The picked content Uri is copied into a cache file, so picPath is always a plain file
-        // path. Glide loads it as a File, and it is passed to submitFeedback. The file name is the
+        // path. Glide loads it as a File, and it is passed to feedback(). The file name is the
         // current time in milliseconds.
         val tempFile = File(requireContext().cacheDir.toString() + "/" + System.currentTimeMillis() + ".jpg")
         viewModelDelegate.copyUriToFile(uri, tempFile)
@@ -187,11 +187,11 @@ class FeedbackFragment : BaseFragment<FeedbackViewModel>() {
         refreshPictureViews()
     }
 
-    private fun onCameraPathResult(s: String) {
-        if (TextUtils.isEmpty(s)) return
-        if (!FileUtils.isFileExists(s)) return
+    private fun onCameraPathResult(path: String) {
+        if (TextUtils.isEmpty(path)) return
+        if (!FileUtils.isFileExists(path)) return
         val bean = currentBean ?: return
-        bean.picPath = s
+        bean.picPath = path
         refreshPictureViews()
     }
 
