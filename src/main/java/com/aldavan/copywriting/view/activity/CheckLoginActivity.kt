@@ -86,7 +86,7 @@ abstract class CheckLoginActivity<VM : BaseViewModel> : BaseVmActivity<VM>(), IU
                     binding.qqLogin.setSingleClickListener {
                         if (!binding.agreeCheckBox.isChecked) {
                             val toast = getString(R.string.please_agree_policy)
-                            loadingView.show(toast)
+                            toastHelper.show(toast)
                             binding.agreeHint.startAnimation(
                                 translateAnimation
                             )
@@ -103,7 +103,7 @@ abstract class CheckLoginActivity<VM : BaseViewModel> : BaseVmActivity<VM>(), IU
                                 translateAnimation
                             )
                             val toast = getString(R.string.please_agree_policy)
-                            loadingView.show(toast)
+                            toastHelper.show(toast)
                             return@setSingleClickListener
                         }
                         dialog.dismiss()
@@ -126,7 +126,7 @@ abstract class CheckLoginActivity<VM : BaseViewModel> : BaseVmActivity<VM>(), IU
                                 translateAnimation
                             )
                             val toast = getString(R.string.please_agree_policy)
-                            loadingView.show(toast)
+                            toastHelper.show(toast)
                             return@setSingleClickListener
                         }
                         dialog.dismiss()
@@ -140,12 +140,6 @@ abstract class CheckLoginActivity<VM : BaseViewModel> : BaseVmActivity<VM>(), IU
         }
     }
 
-    /** The names the screens call the same login gate by. */
-    fun checkLogin(block: (UserDetail) -> Unit = {}) = whenLogin(block)
-    fun toLogin(block: (UserDetail) -> Unit = {}) = whenLogin(block)
-    fun requireLogin(block: (UserDetail) -> Unit = {}) = whenLogin(block)
-    fun runWithUserDetail(block: (UserDetail) -> Unit = {}) = whenLogin(block)
-
     override fun observeViewModel() {
         super.observeViewModel()
         // Every emission closes the login dialog and runs whatever callback was stored last, which
@@ -155,17 +149,17 @@ abstract class CheckLoginActivity<VM : BaseViewModel> : BaseVmActivity<VM>(), IU
             loginSuccess(it)
         }
         userViewModel.loginStatus.observe(this) {
-            // true shows the blocking spinner; false clears it, along with any message loadingView
+            // true shows the blocking spinner; false clears it, along with any message toastHelper
             // is showing.
             if (it) {
-                loadingView.showLoading()
+                toastHelper.showLoading()
             } else {
-                loadingView.dismiss()
+                toastHelper.dismiss()
             }
         }
         userViewModel.toastInfo.observe(this) {
             it.apply {
-                loadingView.show(msg, error, isLong)
+                toastHelper.show(msg, error, isLong)
             }
         }
     }
@@ -216,22 +210,22 @@ abstract class CheckLoginActivity<VM : BaseViewModel> : BaseVmActivity<VM>(), IU
                     btnSelectPositive?.setSingleClickListener {
                         // Fields are checked in order, so only the first empty one is reported.
                         // TextUtils.isEmpty treats whitespace-only input as filled.
-                        val str = binding.accountInput.text.toString()
-                        if (TextUtils.isEmpty(str)) {
+                        val account = binding.accountInput.text.toString()
+                        if (TextUtils.isEmpty(account)) {
                             val string = getString(R.string.please_enter_your_account)
-                            loadingView.show(string, isError = true, isLong = true)
+                            toastHelper.show(string, isError = true, isLong = true)
                             return@setSingleClickListener
                         }
-                        val psd = binding.passwordInput.text.toString()
-                        if (TextUtils.isEmpty(psd)) {
+                        val password = binding.passwordInput.text.toString()
+                        if (TextUtils.isEmpty(password)) {
                             val string = getString(R.string.please_enter_your_pwd)
-                            loadingView.show(string, isError = true, isLong = true)
+                            toastHelper.show(string, isError = true, isLong = true)
                             return@setSingleClickListener
                         }
                         // The account dialog closes only after both fields are non-empty, so a
                         // validation error keeps the typed input.
                         dialog.dismiss()
-                        userViewModel.loginWithAccount(str, psd)
+                        userViewModel.loginWithAccount(account, password)
                     }
                 }
             }

@@ -20,14 +20,14 @@ class SubmitReportOnClick(
         // here, so it passes.
         if (TextUtils.isEmpty(reason)) {
             ToastUtils.toast.show(
-                activity.loadingView,
+                activity.toastHelper,
                 activity.getString(R.string.please_enter_your_report_reason)
             )
             return
         }
         // The dialog closes only once a reason exists, then the report goes to the view model.
         dialog.dismiss()
-        activity.getViewModelOf().report(7, content, reason)
+        activity.getViewModel().report(7, content, reason)
     }
 
 }

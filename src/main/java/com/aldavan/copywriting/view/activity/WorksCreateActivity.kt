@@ -72,7 +72,7 @@ class WorksCreateActivity : CheckLoginActivity<BaseAiDrawingViewModel>(), Custom
                                             // Returning false keeps Glide's normal failure
                                             // handling after the toast.
                                             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
-                                                          loadingView.showToast(getString(R.string.drawing_generate_failed), true, true)
+                                                          toastHelper.showToast(getString(R.string.drawing_generate_failed), true, true)
                                                        return false
                                                       }
                                     // The detail page opens only once the image has loaded.
@@ -108,7 +108,7 @@ class WorksCreateActivity : CheckLoginActivity<BaseAiDrawingViewModel>(), Custom
                  mViewBinding = ActivityWorksCreateBinding.inflate(layoutInflater)
             return mViewBinding.root
           }
-    override fun initView(intent: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
                  mViewBinding.mBackIv.setSingleClickListener { finish() }
           mViewBinding.mEnterParamsEt.addTextChangedListener(object : TextWatcher {
                  override fun afterTextChanged(s: Editable?) {  }
@@ -179,13 +179,13 @@ class WorksCreateActivity : CheckLoginActivity<BaseAiDrawingViewModel>(), Custom
                            whenLogin()
                                                       return@setSingleClickListener
                          } else if (!userDetail.isVip() && !userDetail.canTrial()) {
-                           loadingView.showToast(getString(R.string.trial_has_been_end), isShort = true)
+                           toastHelper.showToast(getString(R.string.trial_has_been_end), isShort = true)
                            startActivity(Intent(this@WorksCreateActivity, VipActivity::class.java))
                                            return@setSingleClickListener
                    }
-      val signMessage = mViewBinding.mEnterParamsEt.text.toString()
-      if (signMessage.isEmpty()) {
-              loadingView.showToast(getString(R.string.enter_drawing_prompt), true, true)
+      val prompt = mViewBinding.mEnterParamsEt.text.toString()
+      if (prompt.isEmpty()) {
+              toastHelper.showToast(getString(R.string.enter_drawing_prompt), true, true)
                     return@setSingleClickListener
            }
       // mSize1Rb maps to 1 and mSize2Rb to 2. Any other id, including -1 when nothing is checked,
@@ -197,7 +197,7 @@ class WorksCreateActivity : CheckLoginActivity<BaseAiDrawingViewModel>(), Custom
         }
                         // If no style is checked, id 1 is sent.
                         val styleId = mDrawingStyleList.find { it.isChecked }?.id ?: 1
-                        val req = GenerateDrawingReq(size, styleId, signMessage)
+                        val req = GenerateDrawingReq(size, styleId, prompt)
              // Analytics get only the style id and size, not the prompt text.
              val map = mapOf("style_id" to styleId, "size" to size)
              MobclickAgent.onEventObject(this, "Click_generate_work_btn", map)

@@ -16,11 +16,9 @@ import unnamed.ToastHelper
 abstract class BaseFragment<VM : BaseViewModel> : Fragment(), LoadingHost {
     abstract fun getViewModel(): VM
 
-    lateinit var mLoading: ToastHelper
-    @get:JvmName("isRestoredFlag")
+    lateinit var toastHelper: ToastHelper
     var isRestored = false
         private set
-    fun isRestored(): Boolean = isRestored
     private var hasLoaded = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -31,7 +29,7 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment(), LoadingHost {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return createView()
+        return createContentView()
     }
 
     override fun onResume() {
@@ -46,14 +44,14 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment(), LoadingHost {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // mLoading must exist before initObserver, because the observers call it. It is rebuilt
+        // toastHelper must exist before initObserver, because the observers call it. It is rebuilt
         // each time the view is recreated.
-        mLoading = createLoadingView()
+        toastHelper = createLoadingView()
         observeViewModel()
         initView(view)
     }
 
-    abstract fun createView(): View
+    abstract fun createContentView(): View
     abstract fun initView(view: View)
 
     /**
@@ -76,13 +74,13 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment(), LoadingHost {
         // added again in the next onViewCreated.
         getViewModel().isLoading.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
-                mLoading.showLoading()
+                toastHelper.showLoading()
             } else {
-                mLoading.dismiss()
+                toastHelper.dismiss()
             }
         }
         getViewModel().toastInfo.observe(viewLifecycleOwner) { info ->
-            mLoading.show(info.msg, info.error, info.isLong)
+            toastHelper.show(info.msg, info.error, info.isLong)
         }
     }
 }

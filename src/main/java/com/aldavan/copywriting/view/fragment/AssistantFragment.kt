@@ -58,7 +58,7 @@ import unnamed.putText4Clip
 
 /**
  * Chat screen for the current role. Listens on two buses: EventBusManager is registered in
- * initView and released in onDestroy, and LocalMessageBus is registered in onRegister and released
+ * initView and released in onDestroy, and LocalMessageBus is registered in onStartInit and released
  * in onDestroyView.
  */
 @SuppressLint("NotifyDataSetChanged")
@@ -207,7 +207,7 @@ class AssistantFragment : BaseFragment2<AssistantViewModel>(), AssistantPage,
                 lp.marginStart = (10f + start0 * p).toInt()
                 lp.topMargin = (10f + top0 * p).toInt()
                 lp.marginEnd = (10f + end0 * p).toInt()
-                lp.bottomMargin = (bottom0 * (anim.animatedValue as Float)).toInt()
+                lp.bottomMargin = (bottom0 * p).toInt()
                 mViewBinding.mInputEt.layoutParams = lp
             }
         }
@@ -289,7 +289,7 @@ class AssistantFragment : BaseFragment2<AssistantViewModel>(), AssistantPage,
             when (v.id) {
                 R.id.mCopyTv -> {
                     putText4Clip(item.content)
-                    messageTip.show(getString(R.string.content_copied), true, true)
+                    toastHelper.show(getString(R.string.content_copied), true, true)
                 }
                 R.id.mReportTv -> showReportMenu(item)
             }
@@ -306,7 +306,7 @@ class AssistantFragment : BaseFragment2<AssistantViewModel>(), AssistantPage,
         mViewBinding.mRlv
             .linear()
             .setup(
-                ChatListSetup(animEnabled, this)
+                AssistantChatListSetup(animEnabled, this)
             )
             .models = messages
         mViewBinding.mRlv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -368,7 +368,7 @@ class AssistantFragment : BaseFragment2<AssistantViewModel>(), AssistantPage,
         }
     }
 
-    override fun onRegister() {
+    override fun onStartInit() {
         LocalMessageBus.getInstance().register(this)
     }
 
@@ -427,7 +427,7 @@ class AssistantFragment : BaseFragment2<AssistantViewModel>(), AssistantPage,
             if (!ReplyStatusSyncUtil.instance.isSynced) {
                 startAsk(text)
             } else {
-                toast().show(getString(R.string.replying_try_again_later), true, true)
+                toastHelper.show(getString(R.string.replying_try_again_later), true, true)
             }
         }
     }
@@ -463,9 +463,9 @@ class AssistantFragment : BaseFragment2<AssistantViewModel>(), AssistantPage,
             }
         }
         mViewBinding.mRlv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView, i: Int) {
-                super.onScrollStateChanged(recyclerView, i)
-                when (i) {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                super.onScrollStateChanged(recyclerView, newState)
+                when (newState) {
                     RecyclerView.SCROLL_STATE_IDLE -> autoScrollEnabled = true
                     RecyclerView.SCROLL_STATE_DRAGGING -> {
                         autoScrollEnabled = false
@@ -496,7 +496,7 @@ class AssistantFragment : BaseFragment2<AssistantViewModel>(), AssistantPage,
             viewModel.cancelAsk()
         }
         mViewBinding.emptyBtn.setSingleClickListener {
-            activity?.let { (it as MainActivity).changePageByIndex(R.id.mQuestionRb) }
+            activity?.let { (it as MainActivity).selectTab(R.id.mQuestionRb) }
         }
         // Vivo devices get a different empty-state image.
         mViewBinding.emptyTv.setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -571,12 +571,12 @@ class AssistantFragment : BaseFragment2<AssistantViewModel>(), AssistantPage,
     override fun onClearConversationClick() {
         val list = viewModel.messagesLiveData.value
         if (list.isNullOrEmpty()) {
-            toast().show("还没有会话记录噢~🙄")
+            toastHelper.show("还没有会话记录噢~🙄")
             return
         }
         // A list holding only a single tip item counts as having no conversation.
         if (list.size == 1 && list.first().isTips) {
-            toast().show("还没有会话记录噢~🙄")
+            toastHelper.show("还没有会话记录噢~🙄")
             return
         }
         (activity as MainActivity).showDialog(object : ShowDialogConfig(
@@ -633,7 +633,7 @@ class AssistantFragment : BaseFragment2<AssistantViewModel>(), AssistantPage,
             return
         }
         if (text.isEmpty()) {
-            act.toast().show(getString(R.string.enter_your_question))
+            act.toastHelper.show(getString(R.string.enter_your_question))
             return
         }
         // When offline, the view model handles it, and the disclaimer, VIP and trial checks are
@@ -652,7 +652,7 @@ class AssistantFragment : BaseFragment2<AssistantViewModel>(), AssistantPage,
                 // A non-VIP user with no trial left is sent to the VIP page and the question is
                 // not asked.
                 if (!userInfo.isVip() && !userInfo.canTrial()) {
-                    toast().show(getString(R.string.trial_has_been_end), center = true)
+                    toastHelper.show(getString(R.string.trial_has_been_end), center = true)
                     startActivity(Intent(activity, VipActivity::class.java))
                     return@whenLogin
                 }

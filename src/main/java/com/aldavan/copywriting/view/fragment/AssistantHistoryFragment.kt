@@ -33,16 +33,16 @@ class AssistantHistoryFragment : BaseFragment<HistoryViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        (activity as? HistoryActivity)?.getFragmentsVisible()
+        (activity as? HistoryActivity)?.updateClearButton()
     }
 
     /**
      * Reads the adapter, so this is false until the first list arrives. Calling it before
-     * createView throws because mViewBinding is lateinit.
+     * createContentView throws because mViewBinding is lateinit.
      */
     fun hasItems(): Boolean = mViewBinding.mRlv.bindingAdapter.modelCount > 0
 
-    override fun createView(): View {
+    override fun createContentView(): View {
         mViewBinding = FragmentAssistantHistoryBinding.inflate(layoutInflater)
         return mViewBinding.root
     }
@@ -145,7 +145,7 @@ class AssistantHistoryFragment : BaseFragment<HistoryViewModel>() {
             mViewBinding.mRlv.setDifferModels(it) {
                 mViewBinding.mRlv.bindingAdapter.notifyDataSetChanged()
             }
-            (activity as? HistoryActivity)?.getFragmentsVisible()
+            (activity as? HistoryActivity)?.updateClearButton()
         }
     }
 

@@ -41,7 +41,7 @@ class ChatFragment : BaseFragment2<ChatSessionViewModel>(), AssistantPage {
     private lateinit var mViewBinding: FragmentChatBinding
 
     /** The user's avatar URL, set by ChatSendCheck and drawn on the user's rows by ChatItemBinder. */
-    private var pendingText = ""
+    private var userAvatarUrl = ""
 
     /** True while the input is enlarged by its arrow; a back press or a send returns it. */
     private var inputExpanded = false
@@ -52,10 +52,10 @@ class ChatFragment : BaseFragment2<ChatSessionViewModel>(), AssistantPage {
 
     fun getViewBinding(): FragmentChatBinding = mViewBinding
 
-    fun getPendingText(): String = pendingText
+    fun getUserAvatarUrl(): String = userAvatarUrl
 
-    fun setPendingText(text: String) {
-        pendingText = text
+    fun setUserAvatarUrl(url: String) {
+        userAvatarUrl = url
     }
 
     fun isInputExpanded(): Boolean = inputExpanded
@@ -113,11 +113,11 @@ class ChatFragment : BaseFragment2<ChatSessionViewModel>(), AssistantPage {
     private fun send(text: String) {
         val act = activity as? MainActivity ?: return
         if (text.isEmpty()) {
-            toastUtils.show(getString(R.string.enter_your_question))
+            toastHelper.show(getString(R.string.enter_your_question))
             return
         }
         if (!NetworkUtils.isConnected()) {
-            toastUtils.show(getString(R.string.network_error), true, true)
+            toastHelper.show(getString(R.string.network_error), true, true)
             return
         }
         // Until CHAT_DISCLAIMER is stored as true, the disclaimer is shown and this text is not
@@ -171,7 +171,7 @@ class ChatFragment : BaseFragment2<ChatSessionViewModel>(), AssistantPage {
 
     override fun onClearConversationClick() {
         if (chatSessionViewModel.messagesLiveData.value.isNullOrEmpty()) {
-            toastUtils.show("还没有会话记录噢~🙄")
+            toastHelper.show("还没有会话记录噢~🙄")
             return
         }
         (activity as MainActivity).showDialog(object : ShowDialogConfig(

@@ -64,7 +64,7 @@ class FeatureListFragment : BaseFragment<FeatureListViewModel>() {
             if (!it) {
                 return@registerForActivityResult
             }
-            (activity as MainActivity).selectIndex(R.id.mChatRb)
+            (activity as MainActivity).selectTab(R.id.mChatRb)
         }
 
     override fun onUserVisible(isVisible: Boolean) {
@@ -118,13 +118,13 @@ class FeatureListFragment : BaseFragment<FeatureListViewModel>() {
                 // Switching features is blocked while a reply is still in progress; the tip is
                 // shown and nothing is selected.
                 if (ReplyStatusSyncUtil.instance().isReplying) {
-                    getTips().show("助手还未回答完您的问题，回答完了切换吧~ \uD83D\uDE0A", true, true)
+                    toastHelper.show("助手还未回答完您的问题，回答完了切换吧~ \uD83D\uDE0A", true, true)
                     return@onClick
                 }
                 // The feature is selected before the chat tab is shown, so the chat screen sees
                 // the new selection.
                 FeatureSelector.instance().select(getModel())
-                (activity as? MainActivity)?.selectIndex(R.id.mChatRb)
+                (activity as? MainActivity)?.selectTab(R.id.mChatRb)
             }
         }.models = mViewModel.features.value
 
