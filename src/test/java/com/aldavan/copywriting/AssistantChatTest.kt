@@ -3,11 +3,13 @@ package com.aldavan.copywriting
 import com.aldavan.copywriting.network.response.ChatItem
 import com.aldavan.copywriting.network.response.RoleResp
 import com.aldavan.copywriting.start.StartTestEnv
+import com.aldavan.copywriting.utils.ReplyStatusSyncUtil
 import com.aldavan.copywriting.viewmodel.AssistantViewModel
 import com.aldavan.copywriting.viewmodel.UserViewModel
 import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -52,9 +54,13 @@ class AssistantChatTest {
 
         // With the trial spent, the server's refusal is the reply's text.
         server.users()[userId]!!.trial = 0
+        // A slow screen while the request starts: the refusal's stream closes before the ask returns.
+        vm.loadingState.observeForever { if (it == false) Thread.sleep(500) }
         vm.ask("Once more")
         StartTestEnv.waitUntil { (vm.messages.last() as ChatItem).let { it.content != reply.content && it.status == 1 } }
         Thread.sleep(300)
         assertEquals("试用已结束，欢迎开通会员后再来尝试～", (vm.messages.last() as ChatItem).content)
+        // The closed stream no longer holds off switching roles.
+        assertFalse(ReplyStatusSyncUtil.instance.isSynced)
     }
 }

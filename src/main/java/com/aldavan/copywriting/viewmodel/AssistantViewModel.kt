@@ -161,6 +161,10 @@ class AssistantViewModel : StreamingChatViewModel() {
 
             sendItemData.postValue(sendItem)
             sendItemData.postValue(receiveItem)
+            // Set before the stream opens, marking the request as running until onClosed or
+            // onFailure resets it.
+            loadingState.value = false
+            ReplyStatusSyncUtil.instance.isSynced = true
             eventSource = EventSources.createFactory(sseClient).newEventSource(request, object : EventSourceListener() {
 
                 override fun onOpen(eventSource: EventSource, response: Response) {
@@ -275,10 +279,6 @@ class AssistantViewModel : StreamingChatViewModel() {
                     }
                 }
             })
-            // Set after newEventSource returns, marking the request as running until onClosed or
-            // onFailure resets it.
-            loadingState.value = false
-            ReplyStatusSyncUtil.instance.isSynced = true
         }
     }
 

@@ -180,6 +180,10 @@ class FeatureDetailViewModel : StreamingChatViewModel() {
             receiveItem.status = ChatItem.STATUS_RECEIVING
 
             val eventSourceFactory = EventSources.createFactory(sseClient)
+            // This runs before the stream opens, so onClosed and onFailure, which set both values
+            // back, always come after it.
+            loadingFlag.postValue(false)
+            ReplyStatusSyncUtil.instance.isSynced = true
             // Each call overwrites the stored source, so cancelAsk only stops the most recent
             // stream.
             currentEventSource = eventSourceFactory.newEventSource(request, object : EventSourceListener() {
@@ -305,9 +309,5 @@ class FeatureDetailViewModel : StreamingChatViewModel() {
                     }
                 }
             })
-            // This runs as soon as the stream is set up, before any event arrives. onClosed and
-            // onFailure set both values back.
-            loadingFlag.postValue(false)
-            ReplyStatusSyncUtil.instance.isSynced = true
         }
 }
